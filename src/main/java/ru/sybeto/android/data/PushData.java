@@ -1,0 +1,117 @@
+package ru.sybeto.android.data;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Хранение настроек push-уведомлений
+ */
+public class PushData {
+    private static final String PREFS_FILENAME = PushData.class.getSimpleName();
+    private static final String PUSH_ENABLED = "PUSH_ENABLED";
+    private static final String NEWS_ENABLED = "NEWS_ENABLED";
+    private static final String STATUSES_ENABLED = "STATUSES_ENABLED";
+    private static final String PUSH_DEVICE_TOKEN_DELIVERED = "PUSH_DEVICE_TOKEN_DELIVERED";
+    private static final String TOKEN= "TOKEN";
+
+    /**
+     * Nothing is cached: every getter reads preferences, so changes from any instance are seen at
+     * once.
+     */
+    private final SharedPreferences prefs;
+
+    private final Context context;
+
+    private PushData(Context context) {
+        this.context = context;
+        this.prefs = context.getSharedPreferences(PREFS_FILENAME, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Статическая инициализация
+     */
+    public static PushData create(Context context) {
+        return new PushData(context);
+    }
+
+    public boolean isPushDeviceTokenDelivered() {
+        boolean delivered = prefs.getBoolean(PUSH_DEVICE_TOKEN_DELIVERED, false);
+
+        return delivered;
+    }
+
+
+    public void setPushDeviceTokenDelivered(boolean delivered) {
+        SharedPreferences.Editor edit = prefs.edit();
+        edit.putBoolean(PUSH_DEVICE_TOKEN_DELIVERED, delivered);
+        edit.commit();
+    }
+
+
+    /**
+     * The push, news and statuses flags default to true when never set. The delivered flag
+     * defaults to false.
+     */
+    public boolean getPushEnabled() {
+        boolean delivered = prefs.getBoolean(PUSH_ENABLED, true);
+
+        return delivered;
+    }
+
+
+    public void setPushEnabled(boolean pushEnabled) {
+        SharedPreferences.Editor edit = prefs.edit();
+        edit.putBoolean(PUSH_ENABLED, pushEnabled);
+        edit.commit();
+    }
+
+    public boolean getNewsEnabled() {
+        boolean delivered = prefs.getBoolean(NEWS_ENABLED, true);
+
+        return delivered;
+    }
+
+
+    public void setNewsEnabled(boolean pushEnabled) {
+        SharedPreferences.Editor edit = prefs.edit();
+        edit.putBoolean(NEWS_ENABLED, pushEnabled);
+        edit.commit();
+    }
+
+    public boolean getStatusesEnabled() {
+        boolean delivered = prefs.getBoolean(STATUSES_ENABLED, true);
+
+        return delivered;
+    }
+
+
+    public void setStatusesEnabled(boolean pushEnabled) {
+        SharedPreferences.Editor edit = prefs.edit();
+        edit.putBoolean(STATUSES_ENABLED, pushEnabled);
+        edit.commit();
+    }
+
+    /**
+     * Сброс настроек к значениям по умолчанию
+     */
+    public void clear(){
+        // This writes the defaults instead of removing keys, one commit per setter. The stored
+        // token is left untouched.
+        setPushDeviceTokenDelivered(false);
+        setPushEnabled(true);
+        setNewsEnabled(true);
+        setStatusesEnabled(true);
+    }
+
+    public String getPushDeviceToken() {
+        // Returns null until a token has been stored.
+        return prefs.getString(TOKEN, null);
+    }
+
+    public void setPushDeviceToken(String token) {
+        SharedPreferences.Editor edit = prefs.edit();
+        edit.putString(TOKEN, token);
+        edit.commit();
+    }
+
+}
