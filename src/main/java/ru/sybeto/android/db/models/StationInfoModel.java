@@ -110,11 +110,11 @@ public class StationInfoModel implements Parcelable {
             url = streams.get(0).getUrl() + getAfterLink(context);
             return url;
         } else {
-            // With more than two streams only indexes 0 and 1 are ever returned. A later stream
+            // With two or more streams only indexes 0 and 1 are ever returned. A later stream
             // takes the lead only with strictly higher quality, so ties keep the earlier index.
             // E.g. qualities [64, 128, 32]: best is index 1, so low picks index 0 and high picks
             // index 1.
-            if (streams.size() > 2) {
+            if (streams.size() >= 2) {
                 int hightestQuality = 0;
                 int hightestQualityIndex = 0;
                 for (int i = 0; i < streams.size(); i++) {
