@@ -1,0 +1,172 @@
+package ru.sybeto.android;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Plays the device's part under Robolectric, which records what the app asks of the system but
+ * does not carry it out: it creates and starts the services that the app started, stops the ones
+ * it stopped, lets MainActivity bind RadioService, launches the activities the app started, fires
+ * due alarms, lets the clock move and gives MediaPlayer media info for any stream. It does nothing
+ * of the app's own work.
+ */
+public final class TestDevice {
+
+    /** Length MediaPlayer reports for any stream: long enough to play through a test. */
+    private static final int STREAM_MILLIS = 60 * 60 * 1000;
+
+    private static final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    private static final List<Activity> launched = new ArrayList<>();
+    private static int startId;
+
+    private TestDevice() {
+    }
+
+    /** Call once at the start of each test. */
+    public static void setUp() {
+        services.clear();
+        launched.clear();
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(STREAM_MILLIS, 0));
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static ShadowApplication shadowApp() {
+        return shadowOf(app());
+    }
+
+    /**
+     * One turn of the device: services the app started are created (or get the new start command),
+     * stopped ones are destroyed, and the main looper runs what is due.
+     */
+    public static void step() {
+        Intent intent;
+        while ((intent = shadowApp().getNextStartedService()) != null) {
+            startService(intent);
+        }
+        while ((intent = shadowApp().getNextStoppedService()) != null) {
+            stopService(intent);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the device until the condition holds; false if it did not within the time. */
+    public static boolean runUntil(BooleanSupplier condition, long timeoutMillis) {
+        final long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            step();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+
+    /** Lets the device's clock move on: due handler messages run and due alarms fire. */
+    public static void advance(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+        fireDueAlarms();
+        step();
+    }
+
+    /** Fires every alarm whose time has come, as AlarmManager would. */
+    public static void fireDueAlarms() {
+        ShadowAlarmManager alarms = shadowOf((android.app.AlarmManager) app().getSystemService(android.content.Context.ALARM_SERVICE));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(alarms.getScheduledAlarms())) {
+            final long now = alarm.getType() == android.app.AlarmManager.RTC_WAKEUP || alarm.getType() == android.app.AlarmManager.RTC
+                    ? System.currentTimeMillis() : SystemClock.elapsedRealtime();
+            if (alarm.getTriggerAtMs() <= now) {
+                alarms.fireAlarm(alarm);
+            }
+        }
+        step();
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Service> T service(Class<T> cls) {
+        ServiceController<? extends Service> controller = services.get(cls);
+        return controller == null ? null : (T) controller.get();
+    }
+
+    /** Launches the next activity the app started, as the system would; null if none. */
+    public static Activity launchStartedActivity() {
+        Intent intent = shadowApp().getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) {
+            return null;
+        }
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            launched.add(activity);
+            step();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void startService(Intent intent) {
+        if (intent.getComponent() == null) {
+            return;
+        }
+        try {
+            Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            ServiceController<? extends Service> controller = services.get(cls);
+            if (controller == null) {
+                controller = Robolectric.buildService(cls, intent).create();
+                services.put(cls, controller);
+                IBinder binder = controller.get().onBind(intent);
+                if (binder != null) {
+                    shadowApp().setComponentNameAndServiceForBindService(new ComponentName(app(), cls), binder);
+                }
+            }
+            controller.withIntent(intent).startCommand(0, ++startId);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void stopService(Intent intent) {
+        if (intent.getComponent() == null) {
+            return;
+        }
+        for (Map.Entry<Class<?>, ServiceController<? extends Service>> entry : new ArrayList<>(services.entrySet())) {
+            if (entry.getKey().getName().equals(intent.getComponent().getClassName())) {
+                services.remove(entry.getKey());
+                entry.getValue().destroy();
+            }
+        }
+    }
+}
