@@ -2,8 +2,8 @@ package ru.sybeto.android.activity;
 
 import android.app.Activity;
 
-import ru.sybeto.android.helper.device.Device;
-import ru.sybeto.android.helper.window.Window;
+import by.soldeto.lib.helper.device.Device;
+import by.soldeto.lib.helper.window.WindowHelper;
 
 /**
  * Locks tablets to landscape and all other devices to portrait. Both activities call this before
@@ -12,9 +12,9 @@ import ru.sybeto.android.helper.window.Window;
 public class DeviceSettings {
     public static void configure(Activity activity) {
         if (Device.isTablet(activity)) {
-            Window.setLockOnLandscapeOrientation(activity);
+            WindowHelper.setLockOnLandscapeOrientation(activity);
         } else {
-            Window.setLockOnPortraitOrientation(activity);
+            WindowHelper.setLockOnPortraitOrientation(activity);
         }
     }
 }
