@@ -22,7 +22,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+import ru.sybeto.android.activity.MainActivity;
+import ru.sybeto.android.fragment.main.FragmentRadio;
+import ru.sybeto.android.service.RadioService;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +56,8 @@ public final class TestDevice {
         services.clear();
         launched.clear();
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(STREAM_MILLIS, 0));
+        // As on a device, a bind with flags 0 connects only once the service runs.
+        shadowApp().declareComponentUnbindable(new ComponentName(app(), RadioService.class));
     }
 
     public static Application app() {
@@ -58,6 +66,13 @@ public final class TestDevice {
 
     public static ShadowApplication shadowApp() {
         return shadowOf(app());
+    }
+
+    /** Launches the app from the launcher and lets the device run until the radio screen shows. */
+    public static ActivityController<MainActivity> launch() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        runUntil(() -> controller.get().getSelectedFragment() instanceof FragmentRadio, 20000);
+        return controller;
     }
 
     /**
@@ -91,6 +106,8 @@ public final class TestDevice {
             } catch (InterruptedException e) {
                 return false;
             }
+            // The device's clock runs along with the wait.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 
@@ -149,7 +166,11 @@ public final class TestDevice {
                 services.put(cls, controller);
                 IBinder binder = controller.get().onBind(intent);
                 if (binder != null) {
-                    shadowApp().setComponentNameAndServiceForBindService(new ComponentName(app(), cls), binder);
+                    final ComponentName name = new ComponentName(app(), cls);
+                    List<ComponentName> unbindable = ReflectionHelpers.getField(
+                            shadowOf(ShadowInstrumentation.getInstrumentation()), "unbindableComponents");
+                    unbindable.remove(name);
+                    shadowApp().setComponentNameAndServiceForBindService(name, binder);
                 }
             }
             controller.withIntent(intent).startCommand(0, ++startId);
