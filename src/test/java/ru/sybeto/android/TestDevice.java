@@ -26,6 +26,9 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
+import twitter4j.TwitterFactory;
+import twitter4j.auth.NullAuthorization;
+
 import ru.sybeto.android.activity.MainActivity;
 import ru.sybeto.android.fragment.main.FragmentRadio;
 import ru.sybeto.android.service.RadioService;
@@ -51,10 +54,22 @@ public final class TestDevice {
     private TestDevice() {
     }
 
-    /** Call once at the start of each test. */
+    /**
+     * Call once at the start of each test. Each test is a new process of the app, so static state
+     * of libraries that Robolectric keeps between tests is cleared as a new process would have it.
+     */
     public static void setUp() {
+        // The previous test's process ends: its services go, with the work they still ran.
+        for (ServiceController<? extends Service> controller : services.values()) {
+            try {
+                controller.destroy();
+            } catch (RuntimeException e) {
+                // The previous test's application is gone already.
+            }
+        }
         services.clear();
         launched.clear();
+        ReflectionHelpers.setField(TwitterFactory.getSingleton(), "auth", NullAuthorization.getInstance());
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(STREAM_MILLIS, 0));
         // As on a device, a bind with flags 0 connects only once the service runs.
         shadowApp().declareComponentUnbindable(new ComponentName(app(), RadioService.class));
@@ -139,7 +154,11 @@ public final class TestDevice {
 
     /** Launches the next activity the app started, as the system would; null if none. */
     public static Activity launchStartedActivity() {
-        Intent intent = shadowApp().getNextStartedActivity();
+        return launchStartedActivity(shadowApp().getNextStartedActivity());
+    }
+
+    /** Launches an activity the app started, as the system would; null if none. */
+    public static Activity launchStartedActivity(Intent intent) {
         if (intent == null || intent.getComponent() == null) {
             return null;
         }
