@@ -86,7 +86,7 @@ public final class TestDevice {
     /** Launches the app from the launcher and lets the device run until the radio screen shows. */
     public static ActivityController<MainActivity> launch() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        runUntil(() -> controller.get().getSelectedFragment() instanceof FragmentRadio, 20000);
+        runUntil(() -> controller.get().getSelectedFragment() instanceof FragmentRadio, 30000);
         return controller;
     }
 

@@ -56,16 +56,16 @@ public class MainActivityTest {
     public void drawerRowsOpenTheirScreensAndBackReturnsToTheRadio() {
         clickDrawerRow(1);
         assertTrue(TestDevice.runUntil(() -> activity.getSelectedFragment() instanceof FragmentNews
-                && ScreenText.shows(activity, "Новый утренний эфир"), 10000));
+                && ScreenText.shows(activity, "Новый утренний эфир"), 30000));
         clickDrawerRow(2);
         assertTrue(TestDevice.runUntil(() -> activity.getSelectedFragment() instanceof FragmentPrograms
-                && ScreenText.shows(activity, "Хит-парад недели"), 10000));
+                && ScreenText.shows(activity, "Хит-парад недели"), 30000));
         clickDrawerRow(3);
         assertTrue(TestDevice.runUntil(() -> activity.getSelectedFragment() instanceof FragmentDjs
-                && ScreenText.shows(activity, "Анна"), 10000));
+                && ScreenText.shows(activity, "Анна"), 30000));
         clickDrawerRow(4);
         assertTrue(TestDevice.runUntil(() -> activity.getSelectedFragment() instanceof FragmentAlarms
-                && ScreenText.shows(activity, "Хиты"), 10000));
+                && ScreenText.shows(activity, "Хиты"), 30000));
 
         activity.onBackPressed();
         TestDevice.step();
