@@ -221,6 +221,9 @@ public abstract class ServiceTask<T> implements ServiceTaskInterface, ServiceTas
         asyncTask = Task.async(new AsyncInterface<ServiceTaskResult>() {
             @Override
             public void before(Task task) {
+                // Task starts its work from its constructor, before Task.async returns, so the
+                // field is set here, or the work could find it null and take itself for cancelled.
+                asyncTask = task;
                 if (context != null) {
                     sendStart(bundle);
                     beforeAsyncWorkServiceSide(bundle);
