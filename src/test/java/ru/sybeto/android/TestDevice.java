@@ -16,6 +16,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -68,6 +71,7 @@ public final class TestDevice {
             }
         }
         services.clear();
+        closeDatabase();
         launched.clear();
         ReflectionHelpers.setField(TwitterFactory.getSingleton(), "auth", NullAuthorization.getInstance());
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(STREAM_MILLIS, 0));
@@ -171,6 +175,18 @@ public final class TestDevice {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The previous test's process ends: ORMLite keeps its database helper for the process, open
+     * on that test's database, so it is closed and forgotten.
+     */
+    private static void closeDatabase() {
+        final OrmLiteSqliteOpenHelper helper = ReflectionHelpers.getStaticField(OpenHelperManager.class, "helper");
+        if (helper != null) {
+            helper.close();
+        }
+        OpenHelperManager.setHelper(null);
     }
 
     private static void startService(Intent intent) {

@@ -399,15 +399,15 @@ public final class StubServer {
     }
 
     /**
-     * The NARRATORS envelope with the one DJ asked for, or with none for an unknown id.
+     * The NARRATORS envelope with the one DJ asked for; for an unknown id it holds one empty
+     * record (no ID), which the app stores and then does not find under the id it asked for, its
+     * "unknown DJ" case (an empty array would only make it retry).
      */
     private Map<String, Object> oneDj(long id) {
         final List<Object> items = new ArrayList<>();
         synchronized (lock) {
             final Map<String, Object> dj = findById(djs, id);
-            if (dj != null) {
-                items.add(Json.copy(dj));
-            }
+            items.add(dj != null ? Json.copy(dj) : new LinkedHashMap<String, Object>());
         }
         final Map<String, Object> result = new LinkedHashMap<>();
         result.put("NARRATORS", items);
