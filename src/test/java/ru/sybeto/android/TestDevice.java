@@ -1,13 +1,17 @@
 package ru.sybeto.android;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.ResultReceiver;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -35,6 +39,7 @@ import twitter4j.auth.NullAuthorization;
 import ru.sybeto.android.activity.MainActivity;
 import ru.sybeto.android.fragment.main.FragmentRadio;
 import ru.sybeto.android.service.RadioService;
+import ru.sybeto.android.shadows.ShadowMediaSessionKeys;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +57,7 @@ public final class TestDevice {
 
     private static final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
     private static final List<Activity> launched = new ArrayList<>();
+    private static final List<ShadowMediaPlayer> players = new ArrayList<>();
     private static int startId;
 
     private TestDevice() {
@@ -105,6 +111,14 @@ public final class TestDevice {
         }
         while ((intent = shadowApp().getNextStoppedService()) != null) {
             stopService(intent);
+        }
+        // A service that stopped itself is destroyed too.
+        for (Map.Entry<Class<?>, ServiceController<? extends Service>> entry : new ArrayList<>(services.entrySet())) {
+            if (shadowOf(entry.getValue().get()).isStoppedBySelf()) {
+                services.remove(entry.getKey());
+                entry.getValue().destroy();
+                reportRunningServices();
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -199,6 +213,7 @@ public final class TestDevice {
             if (controller == null) {
                 controller = Robolectric.buildService(cls, intent).create();
                 services.put(cls, controller);
+                reportRunningServices();
                 IBinder binder = controller.get().onBind(intent);
                 if (binder != null) {
                     final ComponentName name = new ComponentName(app(), cls);
@@ -222,7 +237,54 @@ public final class TestDevice {
             if (entry.getKey().getName().equals(intent.getComponent().getClassName())) {
                 services.remove(entry.getKey());
                 entry.getValue().destroy();
+                reportRunningServices();
             }
+        }
+    }
+
+    /** ActivityManager lists the services that run, as on a device. */
+    private static void reportRunningServices() {
+        final List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+        for (Class<?> cls : services.keySet()) {
+            final ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = new ComponentName(app(), cls);
+            info.started = true;
+            running.add(info);
+        }
+        shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setServices(running);
+    }
+
+    /**
+     * The device's audio output: the last MediaPlayer the app created, null before any. Each is
+     * watched from its creation once watchPlayers() ran (at the start of a test).
+     */
+    public static ShadowMediaPlayer player() {
+        return players.isEmpty() ? null : players.get(players.size() - 1);
+    }
+
+    /** Starts watching the MediaPlayers the app creates. */
+    public static void watchPlayers() {
+        players.clear();
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> players.add(shadow));
+    }
+
+    /**
+     * A media key (headset, Bluetooth), pressed and released: the system hands it to the app's
+     * media session (ShadowMediaSessionKeys must be among the test's shadows).
+     */
+    public static void mediaButton(int keyCode) {
+        final Object callback = ReflectionHelpers.getField(ShadowMediaSessionKeys.last(), "mCbStub");
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            final Intent intent = new Intent(Intent.ACTION_MEDIA_BUTTON)
+                    .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(action, keyCode));
+            ReflectionHelpers.callInstanceMethod(callback, "onMediaButton",
+                    ReflectionHelpers.ClassParameter.from(String.class, "com.android.systemui"),
+                    ReflectionHelpers.ClassParameter.from(int.class, 0),
+                    ReflectionHelpers.ClassParameter.from(int.class, 1000),
+                    ReflectionHelpers.ClassParameter.from(Intent.class, intent),
+                    ReflectionHelpers.ClassParameter.from(int.class, 0),
+                    ReflectionHelpers.ClassParameter.from(ResultReceiver.class, null));
+            step();
         }
     }
 }

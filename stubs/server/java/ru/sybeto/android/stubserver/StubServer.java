@@ -273,6 +273,24 @@ public final class StubServer {
     }
 
     /**
+     * Drops the start time and the duration of a station info's current song, as a feed that does
+     * not know how long the song plays; setSong gives them back.
+     *
+     * @throws IllegalArgumentException for an unknown station info id
+     */
+    public void clearSongTimes(int stationInfoId) {
+        synchronized (lock) {
+            final Map<String, Object> info = findById(stationInfos, stationInfoId);
+            if (info == null || !(info.get("CURRENTSONG") instanceof Map)) {
+                throw new IllegalArgumentException("no current song of station info " + stationInfoId);
+            }
+            final Map<String, Object> current = Json.object(info.get("CURRENTSONG"));
+            current.remove("STARTTIME");
+            current.remove("DURATION");
+        }
+    }
+
+    /**
      * While down every request gets 503 with an empty body (and is still counted in hits).
      */
     public void setDown(boolean down) {

@@ -407,8 +407,8 @@ public class FragmentRadio extends BaseFragment {
         }
         if (!loadCacheComplete) {
             loadCacheComplete = true;
-            if (recyclerView != null) {
-                recyclerView.scrollToPosition(0);
+            if (recyclerViewNews != null) {
+                recyclerViewNews.scrollToPosition(0);
             }
             // After an empty cache the spinner stays up, so the user waits for the network result
             // instead of seeing an empty block.
