@@ -33,9 +33,6 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
-import twitter4j.TwitterFactory;
-import twitter4j.auth.NullAuthorization;
-
 import ru.sybeto.android.activity.MainActivity;
 import ru.sybeto.android.fragment.main.FragmentRadio;
 import ru.sybeto.android.service.RadioService;
@@ -79,7 +76,8 @@ public final class TestDevice {
         services.clear();
         closeDatabase();
         launched.clear();
-        ReflectionHelpers.setField(TwitterFactory.getSingleton(), "auth", NullAuthorization.getInstance());
+        // INTERNET, a normal permission of the manifest, is granted at install.
+        shadowApp().grantPermissions(android.Manifest.permission.INTERNET);
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(STREAM_MILLIS, 0));
         // As on a device, a bind with flags 0 connects only once the service runs.
         shadowApp().declareComponentUnbindable(new ComponentName(app(), RadioService.class));

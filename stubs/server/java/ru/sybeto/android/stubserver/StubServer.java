@@ -11,6 +11,8 @@
  *   POST api/message (name, message), api/register (name, email, sign), api/push (token, sign)
  *   GET  stream/{name}.mp3 (silent MP3, chunked), img/* (PNG), dj/{id} (HTML page),
  *        vast/* (VAST 2.0, any query), ad/ad.mp3 (the ad's media), ad/* (tracking, 200)
+ *   POST twitter/1.1/statuses/update_with_media.json: Twitter's status endpoint (twitter4j's
+ *        restBaseURL), records the status and its media, answers the Status JSON
  */
 package ru.sybeto.android.stubserver;
 
@@ -49,6 +51,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Pattern;
 
 public final class StubServer {
 
@@ -97,6 +100,8 @@ public final class StubServer {
     private final List<String> pushTokens = new CopyOnWriteArrayList<>();
     private final List<String[]> registrations = new CopyOnWriteArrayList<>();
     private final List<String> hits = new CopyOnWriteArrayList<>();
+    private final List<String> statuses = new CopyOnWriteArrayList<>();
+    private final List<byte[]> statusMedia = new CopyOnWriteArrayList<>();
 
     private volatile boolean down;
     private volatile int streamSeconds = DEFAULT_STREAM_SECONDS;
@@ -239,6 +244,20 @@ public final class StubServer {
     }
 
     /**
+     * Texts of the statuses posted to Twitter's status endpoint, oldest first.
+     */
+    public List<String> statuses() {
+        return Collections.unmodifiableList(new ArrayList<>(statuses));
+    }
+
+    /**
+     * The media file of every status posted with one, oldest first.
+     */
+    public List<byte[]> statusMedia() {
+        return Collections.unmodifiableList(new ArrayList<>(statusMedia));
+    }
+
+    /**
      * Every request in arrival order as its path with the query, if any ("/api/news?page=2",
      * "/ad/track/start"); requests answered while down are included.
      */
@@ -377,6 +396,8 @@ public final class StubServer {
             receiveRegistration(exchange, query);
         } else if (path.equals("/api/push")) {
             receivePushToken(exchange, query);
+        } else if (path.equals("/twitter/1.1/statuses/update_with_media.json")) {
+            receiveStatus(exchange);
         } else if (path.startsWith("/stream/") && path.endsWith(".mp3")) {
             sendStream(exchange, path.substring("/stream/".length(), path.length() - ".mp3".length()));
         } else if (path.startsWith("/img/")) {
@@ -487,6 +508,42 @@ public final class StubServer {
     }
 
     /**
+     * A status of twitter4j with media: the multipart body's part status is the text, media[] the
+     * picture. The answer is the Status with the fields twitter4j reads.
+     */
+    private void receiveStatus(HttpExchange exchange) throws IOException {
+        final String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String text = null;
+        if (type != null && type.contains("boundary=")) {
+            // ISO-8859-1 keeps every byte as one char, so the parts can be cut as text.
+            final String body = new String(readBody(exchange), StandardCharsets.ISO_8859_1);
+            for (String part : body.split(Pattern.quote("--" + type.substring(type.indexOf("boundary=") + 9)))) {
+                final int start = part.indexOf("\r\n\r\n");
+                // a part: CRLF, headers, CRLF CRLF, content, CRLF; the closing "--" is none
+                if (start < 0 || part.length() < start + 6) {
+                    continue;
+                }
+                final byte[] content = part.substring(start + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+                if (part.substring(0, start).contains("name=\"status\"")) {
+                    text = new String(content, StandardCharsets.UTF_8);
+                } else if (part.substring(0, start).contains("name=\"media[]\"")) {
+                    statusMedia.add(content);
+                }
+            }
+        }
+        statuses.add(text);
+        final Map<String, Object> user = new LinkedHashMap<>();
+        user.put("id", 1);
+        user.put("screen_name", "listener");
+        final Map<String, Object> status = new LinkedHashMap<>();
+        status.put("created_at", new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.ENGLISH).format(new Date()));
+        status.put("id", statuses.size());
+        status.put("text", text);
+        status.put("user", user);
+        sendJson(exchange, status);
+    }
+
+    /**
      * Silent MPEG audio in chunks without a length; the bit rate is the number at the end of the
      * name when it is one ("rock_32" gives 32 kbit/s), else 128.
      */
@@ -569,6 +626,17 @@ public final class StubServer {
         }
         form.putAll(parseForm(new String(body.toByteArray(), StandardCharsets.UTF_8)));
         return form;
+    }
+
+    private static byte[] readBody(HttpExchange exchange) throws IOException {
+        final InputStream in = exchange.getRequestBody();
+        final ByteArrayOutputStream body = new ByteArrayOutputStream();
+        final byte[] buffer = new byte[4096];
+        int read;
+        while ((read = in.read(buffer)) > 0) {
+            body.write(buffer, 0, read);
+        }
+        return body.toByteArray();
     }
 
     private static Map<String, String> parseForm(String text) {
