@@ -7,6 +7,13 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.ResultReceiver;
@@ -16,8 +23,11 @@ import android.view.KeyEvent;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -30,7 +40,9 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import ru.sybeto.android.activity.MainActivity;
@@ -55,6 +67,7 @@ public final class TestDevice {
     private static final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
     private static final List<Activity> launched = new ArrayList<>();
     private static final List<ShadowMediaPlayer> players = new ArrayList<>();
+    private static final Set<LocationListener> fixed = new HashSet<>();
     private static int startId;
 
     private TestDevice() {
@@ -65,22 +78,29 @@ public final class TestDevice {
      * of libraries that Robolectric keeps between tests is cleared as a new process would have it.
      */
     public static void setUp() {
-        // The previous test's process ends: its services go, with the work they still ran.
-        for (ServiceController<? extends Service> controller : services.values()) {
-            try {
-                controller.destroy();
-            } catch (RuntimeException e) {
-                // The previous test's application is gone already.
-            }
-        }
-        services.clear();
-        closeDatabase();
+        tearDown();
         launched.clear();
         // INTERNET, a normal permission of the manifest, is granted at install.
         shadowApp().grantPermissions(android.Manifest.permission.INTERNET);
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(STREAM_MILLIS, 0));
         // As on a device, a bind with flags 0 connects only once the service runs.
         shadowApp().declareComponentUnbindable(new ComponentName(app(), RadioService.class));
+    }
+
+    /**
+     * The test's process ends: its services go, with the work they still ran, and its database is
+     * closed. Call it at the end of each test, so no work of it runs on into the next.
+     */
+    public static void tearDown() {
+        for (ServiceController<? extends Service> controller : services.values()) {
+            try {
+                controller.destroy();
+            } catch (RuntimeException e) {
+                // The test's application is gone already.
+            }
+        }
+        services.clear();
+        closeDatabase();
     }
 
     public static Application app() {
@@ -110,6 +130,7 @@ public final class TestDevice {
         while ((intent = shadowApp().getNextStoppedService()) != null) {
             stopService(intent);
         }
+        giveLocationFixes();
         // A service that stopped itself is destroyed too.
         for (Map.Entry<Class<?>, ServiceController<? extends Service>> entry : new ArrayList<>(services.entrySet())) {
             if (shadowOf(entry.getValue().get()).isStoppedBySelf()) {
@@ -219,6 +240,7 @@ public final class TestDevice {
                             shadowOf(ShadowInstrumentation.getInstrumentation()), "unbindableComponents");
                     unbindable.remove(name);
                     shadowApp().setComponentNameAndServiceForBindService(name, binder);
+                    connectWaitingBinds(name, binder);
                 }
             }
             controller.withIntent(intent).startCommand(0, ++startId);
@@ -237,6 +259,18 @@ public final class TestDevice {
                 entry.getValue().destroy();
                 reportRunningServices();
             }
+        }
+    }
+
+    /**
+     * A bind with flags 0 made before the service ran stays registered on a device and connects
+     * once the service runs: each connection still bound (not unbound since) hears of it.
+     */
+    private static void connectWaitingBinds(ComponentName name, IBinder binder) {
+        final Set<ServiceConnection> waiting = new LinkedHashSet<>(shadowApp().getBoundServiceConnections());
+        waiting.removeAll(shadowApp().getUnboundServiceConnections());
+        for (ServiceConnection connection : waiting) {
+            new Handler(Looper.getMainLooper()).post(() -> connection.onServiceConnected(name, binder));
         }
     }
 
@@ -283,6 +317,73 @@ public final class TestDevice {
                     ReflectionHelpers.ClassParameter.from(int.class, 0),
                     ReflectionHelpers.ClassParameter.from(ResultReceiver.class, null));
             step();
+        }
+    }
+
+    /**
+     * Location on, with a fix at the point from GPS and network: it is their last known location,
+     * and a listener that asks for locations gets it at the next step, as the providers' next fix.
+     */
+    public static void setLocation(double lat, double lon) {
+        final ShadowLocationManager locationManager = shadowOf(locationManager());
+        locationManager.setLocationEnabled(true);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            locationManager.setProviderEnabled(provider, true);
+            final Location location = new Location(provider);
+            location.setLatitude(lat);
+            location.setLongitude(lon);
+            location.setAccuracy(10f);
+            location.setTime(System.currentTimeMillis());
+            location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            locationManager.setLastKnownLocation(provider, location);
+        }
+    }
+
+    /** Turns location (GPS and network) on or off in the device settings. */
+    public static void setLocationEnabled(boolean enabled) {
+        final ShadowLocationManager locationManager = shadowOf(locationManager());
+        locationManager.setLocationEnabled(enabled);
+        locationManager.setProviderEnabled(LocationManager.GPS_PROVIDER, enabled);
+        locationManager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, enabled);
+    }
+
+    /** Each listener waiting for a location gets, once, the fix of the providers it listens on. */
+    private static void giveLocationFixes() {
+        final Set<LocationListener> given = new HashSet<>();
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            final Location location;
+            try {
+                location = locationManager().isProviderEnabled(provider) ? locationManager().getLastKnownLocation(provider) : null;
+            } catch (SecurityException e) {
+                continue;
+            }
+            if (location == null) {
+                continue;
+            }
+            for (LocationListener listener : shadowOf(locationManager()).getLocationUpdateListeners(provider)) {
+                if (!fixed.contains(listener)) {
+                    given.add(listener);
+                    listener.onLocationChanged(new Location(location));
+                }
+            }
+        }
+        fixed.addAll(given);
+    }
+
+    private static LocationManager locationManager() {
+        return (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    /** Installs another app's package with the given activities (class names). */
+    public static void installPackage(String packageName, String... activities) {
+        final PackageInfo packageInfo = new PackageInfo();
+        packageInfo.packageName = packageName;
+        packageInfo.applicationInfo = new ApplicationInfo();
+        packageInfo.applicationInfo.packageName = packageName;
+        final ShadowPackageManager packageManager = shadowOf(app().getPackageManager());
+        packageManager.installPackage(packageInfo);
+        for (String activity : activities) {
+            packageManager.addActivityIfNotPresent(new ComponentName(packageName, activity));
         }
     }
 }

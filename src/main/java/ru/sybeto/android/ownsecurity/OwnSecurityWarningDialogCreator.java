@@ -279,16 +279,17 @@ public class OwnSecurityWarningDialogCreator {
     }
 
     /**
-     * Starts the explicit component without a resolution check. Any exception, such as a missing
-     * or non-exported activity, is logged and yields false.
+     * Starts the explicit component if it resolves. A missing screen, or any exception such as a
+     * non-exported activity, yields false; exceptions are logged.
      */
     private static boolean tryRunApp(Context context, String packageName, String packageActivity) {
         boolean sucess = false;
         try {
             Intent intent = new Intent();
             intent.setComponent(new ComponentName(packageName, packageActivity));
-            context.startActivity(intent);
-            sucess = true;
+            // Resolved first: an activity context may swallow the ActivityNotFoundException of a
+            // missing screen (BaseActivityDrawer does).
+            sucess = startActivity(context, intent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         } catch (Exception e) {

@@ -43,6 +43,7 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
+        TestDevice.tearDown();
         server.stop();
     }
 

@@ -63,6 +63,7 @@ public class SocialActivityTest {
 
     @After
     public void tearDown() {
+        TestDevice.tearDown();
         server.stop();
     }
 

@@ -51,6 +51,7 @@ public class SendMessageDialogTest {
 
     @After
     public void tearDown() {
+        TestDevice.tearDown();
         server.stop();
     }
 

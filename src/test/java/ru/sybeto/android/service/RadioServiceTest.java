@@ -69,6 +69,7 @@ public class RadioServiceTest {
 
     @After
     public void tearDown() {
+        TestDevice.tearDown();
         server.stop();
     }
 

@@ -77,6 +77,7 @@ public class ApiServiceTasksTest {
         injector.release();
         TasksService.stopTasksService(TestDevice.app());
         TestDevice.step();
+        TestDevice.tearDown();
         server.stop();
     }
 

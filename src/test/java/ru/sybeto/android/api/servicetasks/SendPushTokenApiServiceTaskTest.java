@@ -38,6 +38,7 @@ public class SendPushTokenApiServiceTaskTest {
 
     @After
     public void tearDown() {
+        TestDevice.tearDown();
         server.stop();
     }
 

@@ -43,6 +43,7 @@ public class DjsScreenTest {
 
     @After
     public void tearDown() {
+        TestDevice.tearDown();
         server.stop();
     }
 

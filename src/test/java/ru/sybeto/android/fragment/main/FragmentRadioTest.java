@@ -80,6 +80,7 @@ public class FragmentRadioTest {
 
     @After
     public void tearDown() {
+        TestDevice.tearDown();
         server.stop();
     }
 

@@ -47,6 +47,7 @@ public class NewsScreenTest {
 
     @After
     public void tearDown() {
+        TestDevice.tearDown();
         server.stop();
     }
 

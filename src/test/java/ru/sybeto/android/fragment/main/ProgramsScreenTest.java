@@ -53,6 +53,7 @@ public class ProgramsScreenTest {
 
     @After
     public void tearDown() {
+        TestDevice.tearDown();
         server.stop();
     }
 
