@@ -69,6 +69,11 @@ public final class TestDevice {
     private static final List<ShadowMediaPlayer> players = new ArrayList<>();
     private static final Set<LocationListener> fixed = new HashSet<>();
     private static int startId;
+    /** The test's list of sent broadcasts, and how many of them went to the manifest's receivers. */
+    private static List<Intent> deliveredFrom;
+    private static int delivered;
+    /** The time zone the device had before setClock moved its clock; null while unmoved. */
+    private static java.util.TimeZone realZone;
 
     private TestDevice() {
     }
@@ -123,6 +128,8 @@ public final class TestDevice {
      * stopped ones are destroyed, and the main looper runs what is due.
      */
     public static void step() {
+        // Broadcasts sent go to the manifest's receivers first; the services they start run below.
+        deliverBroadcasts();
         Intent intent;
         while ((intent = shadowApp().getNextStartedService()) != null) {
             startService(intent);
@@ -181,6 +188,68 @@ public final class TestDevice {
             }
         }
         step();
+    }
+
+    /**
+     * Sets the device's clock so that it reads the given local date and time now (within a few
+     * weeks of today); the clock then runs on. The JVM's wall clock can't be moved, so the device's
+     * time zone is: Calendar and the alarms computed from it see the new local time, and an RTC
+     * alarm set for a moment just after it falls due as real time reaches it. The zone keeps the
+     * real zone's name, so java.time (logging) still finds it. resetClock() puts the zone back: a
+     * test that sets the clock calls it when it ends.
+     */
+    public static void setClock(java.time.LocalDateTime local) {
+        if (realZone == null) {
+            realZone = java.util.TimeZone.getDefault();
+        }
+        final long offset = Duration.between(java.time.LocalDateTime.now(java.time.ZoneOffset.UTC), local).toMillis();
+        java.util.TimeZone.setDefault(new java.util.SimpleTimeZone((int) offset, realZone.getID()));
+    }
+
+    /** Puts back the clock that setClock moved. */
+    public static void resetClock() {
+        if (realZone != null) {
+            java.util.TimeZone.setDefault(realZone);
+            realZone = null;
+        }
+    }
+
+    /** Restarts the device: the alarms it held are gone, and BOOT_COMPLETED goes out to the apps. */
+    public static void reboot() {
+        final android.app.AlarmManager alarmManager = (android.app.AlarmManager) app().getSystemService(android.content.Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(shadowOf(alarmManager).getScheduledAlarms())) {
+            if (alarm.operation != null) {
+                alarmManager.cancel(alarm.operation);
+            } else if (alarm.onAlarmListener != null) {
+                alarmManager.cancel(alarm.onAlarmListener);
+            }
+        }
+        app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        step();
+    }
+
+    /**
+     * Hands each broadcast sent since the last turn to the receivers declared in the manifest that
+     * it resolves to (by component or intent filter), as the system does; Robolectric delivers only
+     * to receivers registered at run time.
+     */
+    private static void deliverBroadcasts() {
+        final List<Intent> sent = shadowApp().getBroadcastIntents();
+        if (sent != deliveredFrom || sent.size() < delivered) {
+            deliveredFrom = sent;
+            delivered = 0;
+        }
+        while (delivered < sent.size()) {
+            final Intent intent = sent.get(delivered++);
+            for (android.content.pm.ResolveInfo info : app().getPackageManager().queryBroadcastReceivers(intent, 0)) {
+                try {
+                    final android.content.BroadcastReceiver receiver = (android.content.BroadcastReceiver) Class.forName(info.activityInfo.name).newInstance();
+                    receiver.onReceive(app(), new Intent(intent));
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")
