@@ -158,7 +158,7 @@ public class DigitalBoxController {
                             sdkInstance.initWithURL(
                                     TEST_AUDIO_ADVERT
                                             ? TEST_DIGITALBOX_AD_INIT_URL
-                                            : DIGITALBOX_AD_INIT_URL + adInfo.getId()
+                                            : (context.getString(R.string.digitalbox_ad_url).isEmpty() ? DIGITALBOX_AD_INIT_URL : context.getString(R.string.digitalbox_ad_url)) + adInfo.getId()
                             );
 
                             // Set before initializeComplete, so a listener may call loadAndPlay

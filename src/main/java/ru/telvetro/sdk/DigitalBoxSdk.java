@@ -205,9 +205,9 @@ public class DigitalBoxSdk {
             systemListener.onEventTriggered(event);
             List<EventListener> list = listeners.get(event);
             if (list != null)
-                for (EventListener listener : list) {
-                    // The list is iterated directly. A listener must not register or unregister
-                    // for this same event from inside its callback, or iteration fails.
+                for (EventListener listener : new ArrayList<>(list)) {
+                    // A copy is iterated, so a listener may unregister from inside its callback,
+                    // as the app does when it releases the SDK on an ad's end.
                     listener.onEventTriggered(event);
                 }
         }

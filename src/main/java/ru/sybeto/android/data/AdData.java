@@ -34,7 +34,7 @@ public class AdData {
         return new AdData(context);
     }
 
-    private float getLastAdTime(){
+    private long getLastAdTime(){
         if(lastAdTime == null) {
             lastAdTime = prefs.getLong(LAST_AD_TIME, 0);
         }

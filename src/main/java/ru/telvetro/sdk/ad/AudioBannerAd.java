@@ -138,6 +138,8 @@ public class AudioBannerAd extends AdInfo {
      * Terminal: once isDestroy is set, stop(...) and onCompletionEvent do nothing.
      */
     public synchronized void destroy() {
+        // Once only: the service's release destroys an ad that stop() destroyed already.
+        if (isDestroy) return;
         isDestroy = true;
         stopped = true;
         playbackHandler.removeCallbacksAndMessages(null);
