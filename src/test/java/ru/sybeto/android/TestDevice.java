@@ -14,12 +14,16 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Handler;
+import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.ResultReceiver;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,6 +47,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import ru.sybeto.android.activity.MainActivity;
@@ -63,6 +68,9 @@ public final class TestDevice {
 
     /** Length MediaPlayer reports for any stream: long enough to play through a test. */
     private static final int STREAM_MILLIS = 60 * 60 * 1000;
+
+    /** MPEG-1 Layer III bit rates in kbit/s by the frame header's index. */
+    private static final int[] MP3_KBPS = {0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320};
 
     private static final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
     private static final List<Activity> launched = new ArrayList<>();
@@ -87,7 +95,7 @@ public final class TestDevice {
         launched.clear();
         // INTERNET, a normal permission of the manifest, is granted at install.
         shadowApp().grantPermissions(android.Manifest.permission.INTERNET);
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(STREAM_MILLIS, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(mediaMillis(dataSource), 0));
         // As on a device, a bind with flags 0 connects only once the service runs.
         shadowApp().declareComponentUnbindable(new ComponentName(app(), RadioService.class));
     }
@@ -105,7 +113,35 @@ public final class TestDevice {
             }
         }
         services.clear();
+        // Starts and stops those services asked for while they went (an ad SDK told to pause) die
+        // with the process.
+        while (shadowApp().getNextStartedService() != null) {
+        }
+        while (shadowApp().getNextStoppedService() != null) {
+        }
         closeDatabase();
+    }
+
+    /**
+     * How long the player finds a source: a local MP3 file (a downloaded ad) lasts its size at the
+     * bit rate of its first frame header (constant bit rate); a stream lasts STREAM_MILLIS.
+     */
+    private static int mediaMillis(DataSource dataSource) {
+        final String source = ReflectionHelpers.getField(dataSource, "dataSource");
+        final File file = new File(source.startsWith("file:") ? Uri.parse(source).getPath() : source);
+        try (FileInputStream in = new FileInputStream(file)) {
+            final byte[] header = new byte[3];
+            // MPEG-1 Layer III frame sync; the bit-rate index is the high half of the third byte
+            if (in.read(header) == 3 && (header[0] & 0xFF) == 0xFF && (header[1] & 0xFE) == 0xFA) {
+                final int index = (header[2] & 0xF0) >> 4;
+                if (index > 0 && index < MP3_KBPS.length) {
+                    return (int) (file.length() * 8 / MP3_KBPS[index]);
+                }
+            }
+        } catch (IOException e) {
+            // not a local file: a stream
+        }
+        return STREAM_MILLIS;
     }
 
     public static Application app() {

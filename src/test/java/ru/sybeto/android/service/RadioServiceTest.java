@@ -125,6 +125,29 @@ public class RadioServiceTest {
     }
 
     @Test
+    public void notificationStopsPlaysAndClosesTheApp() {
+        play();
+        assertEquals(R.drawable.ic_pause_white_36dp, imageRes(notificationView(), R.id.action_play));
+        clickNotification(R.id.action_play);
+        assertFalse(service().isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, TestDevice.player().getState());
+        assertEquals(R.drawable.ic_play_white_36dp, imageRes(notificationView(), R.id.action_play));
+        assertEquals(R.drawable.playx2, imageRes(activity.getSelectedFragment().getView(), R.id.play));
+
+        // Play from the notification: always with an ad first (the local server's 10 s one).
+        clickNotification(R.id.action_play);
+        assertTrue(TestDevice.runUntil(() -> server.hits().contains("/ad/track/start"), WAIT));
+        assertTrue(service().isPlaying());
+        TestDevice.advance(Duration.ofSeconds(11));
+        assertTrue(TestDevice.runUntil(() -> playing() && source().contains("/stream/hits_128.mp3"), WAIT));
+
+        clickNotification(R.id.action_stop);
+        assertTrue(activity.isFinishing());
+        assertNull(TestDevice.service(RadioService.class));
+        assertEquals(0, notifications().getActiveNotifications().length);
+    }
+
+    @Test
     public void audioFocusLossDucksStopsOrPausesUntilTheFocusComesBack() {
         play();
         final AudioManager.OnAudioFocusChangeListener focus = shadowOf((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE))
