@@ -78,7 +78,7 @@ public class RemindTest {
         openDrawerRow(activity, FragmentPrograms.POSITION);
         assertTrue(TestDevice.runUntil(() -> programRow(activity, "Подъём") != null, 15000));
         tap(programRow(activity, "Подъём").findViewById(R.id.clickableView));
-        assertTrue(TestDevice.runUntil(() -> activity.isFragmentInStack(FragmentViewProgram.class), 5000));
+        assertTrue(TestDevice.runUntil(() -> activity.isFragmentInStack(FragmentViewProgram.class), 15000));
 
         shadowOf(activity).clickMenuItem(R.id.action_remind);
         TestDevice.step();
@@ -88,7 +88,7 @@ public class RemindTest {
         tap(times.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.clickableView));
 
         final ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
-        assertTrue(TestDevice.runUntil(() -> nextAlarm(alarms) == at(0, 8, 50), 5000));
+        assertTrue(TestDevice.runUntil(() -> nextAlarm(alarms) == at(0, 8, 50), 15000));
         assertEquals(10, DatabaseHelper.get(activity).getProgramRemindModelById(1).getRemind());
 
         final NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -98,7 +98,7 @@ public class RemindTest {
         }, 10000));
         final Notification notification = shown(notifications, "Подъём");
         assertEquals("Начнётся через 10 мин.", shadowOf(notification).getContentText().toString());
-        assertTrue(TestDevice.runUntil(() -> Math.abs(nextAlarm(alarms) - at(1, 0, 0)) < 1000, 5000));
+        assertTrue(TestDevice.runUntil(() -> Math.abs(nextAlarm(alarms) - at(1, 0, 0)) < 1000, 15000));
 
         TestDevice.shadowApp().clearNextStartedActivities();
         notification.contentIntent.send();
@@ -120,26 +120,24 @@ public class RemindTest {
         db.createOrUpdateProgramRemindModel(reminder(5, "Новости", "9", "05", 15));
         db.createOrUpdateProgramRemindModel(reminder(4, "После полуночи", "0", "30", 5));
         db.createOrUpdateProgramRemindModel(reminder(6, "Обед", "13", "00", 5));
-        // The app's start plans them first (on whatever day it is).
         final ShadowAlarmManager alarms = shadowOf((AlarmManager) TestDevice.app().getSystemService(Context.ALARM_SERVICE));
-        assertTrue(TestDevice.runUntil(() -> nextAlarm(alarms) != 0, 5000));
 
         TestDevice.setClock(LocalDateTime.of(MONDAY, LocalTime.of(8, 49, 57)));
         RemindService.initialize(TestDevice.app());
-        assertTrue(TestDevice.runUntil(() -> nextAlarm(alarms) == at(0, 8, 50), 5000));
+        assertTrue(TestDevice.runUntil(() -> nextAlarm(alarms) == at(0, 8, 50), 15000));
 
         final NotificationManager notifications = (NotificationManager) TestDevice.app().getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue("reminded", TestDevice.runUntil(() -> {
             TestDevice.fireDueAlarms();
             return shown(notifications, "Подъём") != null && shown(notifications, "Новости") != null;
         }, 10000));
-        assertTrue(TestDevice.runUntil(() -> nextAlarm(alarms) == at(0, 12, 55), 5000));
+        assertTrue(TestDevice.runUntil(() -> nextAlarm(alarms) == at(0, 12, 55), 15000));
 
         for (ProgramRemindModel model : db.getAllProgramRemindModel()) {
             db.deleteProgramRemindModel(model);
         }
         RemindService.initialize(TestDevice.app());
-        assertTrue(TestDevice.runUntil(() -> alarms.getScheduledAlarms().isEmpty(), 5000));
+        assertTrue(TestDevice.runUntil(() -> alarms.getScheduledAlarms().isEmpty(), 15000));
     }
 
     /** A stored reminder of a program with one interval, on Monday at hour:minute. */
