@@ -44,6 +44,7 @@ public class AdsTest {
 
     @After
     public void tearDown() {
+        TestDevice.tearDown();
         server.stop();
     }
 

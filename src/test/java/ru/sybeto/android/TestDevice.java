@@ -113,12 +113,6 @@ public final class TestDevice {
             }
         }
         services.clear();
-        // Starts and stops those services asked for while they went (an ad SDK told to pause) die
-        // with the process.
-        while (shadowApp().getNextStartedService() != null) {
-        }
-        while (shadowApp().getNextStoppedService() != null) {
-        }
         closeDatabase();
     }
 

@@ -1,6 +1,7 @@
 package ru.telvetro.sdk;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -11,20 +12,28 @@ import ru.telvetro.sdk.settings.Settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+/**
+ * What the SDK takes as its ad URL.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DigitalBoxSdkTest {
 
     private static final String IDENT = "ru.sybeto.android.nogui";
 
+    @Before
+    public void setUp() {
+        TestDevice.setUp();
+    }
+
     @After
     public void tearDown() {
         DigitalBoxSdk.destroyAll();
+        TestDevice.tearDown();
     }
 
     /** The app's ad URL setting passes the SDK's checks; a URL without the expected puids doesn't. */
     @Test
     public void initWithURLTakesOnlyAValidUrlWithTheExpectedPuids() throws Exception {
-        TestDevice.setUp();
         final DigitalBoxSdk sdk = DigitalBoxSdk.getInstance(IDENT);
         sdk.onCreate(TestDevice.app());
         final String url = TestDevice.app().getString(ru.sybeto.android.R.string.digitalbox_ad_url) + "id";

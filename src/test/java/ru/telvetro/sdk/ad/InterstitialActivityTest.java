@@ -42,7 +42,7 @@ public class InterstitialActivityTest {
     @After
     public void tearDown() {
         DigitalBoxSdk.destroyAll();
-        TestDevice.step();
+        TestDevice.tearDown();
         server.stop();
     }
 

@@ -35,7 +35,7 @@ public class ServerClientTest {
     @After
     public void tearDown() {
         DigitalBoxSdk.destroyAll();
-        TestDevice.step();
+        TestDevice.tearDown();
         server.stop();
     }
 
