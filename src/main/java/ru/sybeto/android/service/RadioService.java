@@ -572,12 +572,13 @@ public class RadioService extends Service implements AudioManager.OnAudioFocusCh
                 // stack them.
                 if (!wifiLock.isHeld()) wifiLock.acquire();
                 if (!wakeLock.isHeld()) wakeLock.acquire();
+                boolean wasPlaying = isPlaying;
                 isPlaying = true;
                 // Cancels any pending metadata request and clears the old song. The notification
                 // then shows the station name until new metadata arrives.
                 stationInfoApiInterface.getServiceTask().cancel();
                 currentStationInfoModel = null;
-                if (isPlaying) {
+                if (wasPlaying) {
                     // A silent stop tears down the previous player, ad and song timer but keeps
                     // the notification, locks, media session and sleep timer.
                     stop(true, false);

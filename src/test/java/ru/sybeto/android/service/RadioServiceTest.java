@@ -7,6 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -30,6 +34,7 @@ import ru.sybeto.android.activity.MainActivity;
 import ru.sybeto.android.data.AdData;
 import ru.sybeto.android.fragment.main.FragmentNews;
 import ru.sybeto.android.fragment.main.FragmentRadio;
+import ru.sybeto.android.shadows.ShadowMediaSessionKeys;
 import ru.sybeto.android.stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -41,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * RadioService from the launcher, against the local server: the song now playing on the radio
  * screen, the mini player and the notification, the polling rules behind it, the notification's
- * buttons, audio focus, unplugged headphones and MainActivity's teardown.
+ * buttons, the media session and its pause key, audio focus, unplugged headphones and MainActivity's teardown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RadioServiceTest {
@@ -145,6 +150,22 @@ public class RadioServiceTest {
         assertTrue(activity.isFinishing());
         assertNull(TestDevice.service(RadioService.class));
         assertEquals(0, notifications().getActiveNotifications().length);
+    }
+
+    @Test
+    @Config(shadows = ShadowMediaSessionKeys.class)
+    public void playingTurnsTheMediaSessionActiveAndThePauseKeyStopsTheStation() {
+        play();
+        final MediaSessionCompat session = ReflectionHelpers.getField(service(), "mediaSession");
+        assertTrue(session.isActive());
+        final PlaybackStateCompat state = session.getController().getPlaybackState();
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, state.getState());
+        assertTrue((state.getActions() & PlaybackStateCompat.ACTION_PAUSE) != 0);
+
+        TestDevice.mediaButton(KeyEvent.KEYCODE_MEDIA_PAUSE);
+        assertFalse(service().isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, TestDevice.player().getState());
+        assertFalse(session.isActive());
     }
 
     @Test
