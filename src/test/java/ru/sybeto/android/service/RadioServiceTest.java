@@ -46,7 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * RadioService from the launcher, against the local server: the song now playing on the radio
  * screen, the mini player and the notification, the polling rules behind it, the notification's
- * buttons, the media session and its pause key, audio focus, unplugged headphones and MainActivity's teardown.
+ * buttons, the media session and its pause key, audio focus, unplugged headphones and
+ * MainActivity's teardown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RadioServiceTest {
