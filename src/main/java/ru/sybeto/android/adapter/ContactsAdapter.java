@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.sybeto.android.R;
+import ru.sybeto.android.adapter.recyclerview.SectionViewHolder;
 import ru.sybeto.android.db.models.ContactModel;
 import ru.sybeto.android.db.models.PhoneModel;
 
@@ -142,16 +143,6 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         final View view = Inflater.inflate(context, layoutResId);
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
-    }
-
-    class SectionViewHolder extends RecyclerView.ViewHolder {
-
-        final TextView title;
-
-        SectionViewHolder(View itemView) {
-            super(itemView);
-            this.title = (TextView) itemView.findViewById(R.id.title);
-        }
     }
 
     class AddressViewHolder extends RecyclerView.ViewHolder {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import by.soldeto.lib.helper.layout.Inflater;
 
 import ru.sybeto.android.R;
+import ru.sybeto.android.adapter.recyclerview.SectionViewHolder;
 import ru.sybeto.android.data.SettingsData;
 
 /**
@@ -143,16 +144,6 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         final View view = Inflater.inflate(context, layoutResId);
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
-    }
-
-    class SectionViewHolder extends RecyclerView.ViewHolder {
-
-        final TextView title;
-
-        SectionViewHolder(View itemView) {
-            super(itemView);
-            this.title = (TextView) itemView.findViewById(R.id.title);
-        }
     }
 
     /**
