@@ -13,8 +13,7 @@ public class Base64 {
      */
     public static String getBase64Image(String sendingImagePath)
     {
-        try {
-            InputStream inputStream = new FileInputStream(sendingImagePath);
+        try (InputStream inputStream = new FileInputStream(sendingImagePath)) {
             byte[] buffer = new byte[8192];
             int bytesRead;
             ByteArrayOutputStream output = new ByteArrayOutputStream();
