@@ -38,9 +38,10 @@ public class JsonFile
     private String read()
     {
         String str = null;
+        FileInputStream fos = null;
         try
         {
-            FileInputStream fos = context.openFileInput(fileName);
+            fos = context.openFileInput(fileName);
             ObjectInputStream din = new ObjectInputStream(fos);
             str = (String) din.readObject();
             din.close();
@@ -52,6 +53,10 @@ public class JsonFile
         catch (ClassNotFoundException e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            closeQuietly(fos);
         }
         return str;
     }
@@ -96,9 +101,10 @@ public class JsonFile
      */
     public JsonFile write(String str)
     {
+        FileOutputStream stream = null;
         try
         {
-            FileOutputStream stream = context.openFileOutput(fileName, Context.MODE_PRIVATE);
+            stream = context.openFileOutput(fileName, Context.MODE_PRIVATE);
 
             ObjectOutputStream dout = new ObjectOutputStream(stream);
             dout.writeObject(str);
@@ -110,7 +116,24 @@ public class JsonFile
         {
             e.printStackTrace();
         }
+        finally
+        {
+            closeQuietly(stream);
+        }
         return this;
+    }
+
+    private static void closeQuietly(java.io.Closeable closeable)
+    {
+        if (closeable == null)
+            return;
+        try
+        {
+            closeable.close();
+        } catch (IOException e)
+        {
+            e.printStackTrace();
+        }
     }
 
     public JsonFile write(JSONObject object)
