@@ -42,10 +42,16 @@ public class ObjectFile<T>
         try
         {
             FileInputStream fos = context.openFileInput(fileName);
-            ObjectInputStream din = new ObjectInputStream(fos);
-            str = din.readObject();
-            din.close();
-            fos.close();
+            try
+            {
+                ObjectInputStream din = new ObjectInputStream(fos);
+                str = din.readObject();
+                din.close();
+            }
+            finally
+            {
+                fos.close();
+            }
         }
         catch (ClassNotFoundException e)
         {
@@ -60,15 +66,20 @@ public class ObjectFile<T>
     public T write(T object) throws IOException
     {
             FileOutputStream stream = context.openFileOutput(fileName, Context.MODE_PRIVATE);
+            try
+            {
+                ObjectOutputStream dout = new ObjectOutputStream(stream);
+                dout.writeObject(object);
+                dout.flush();
+                // Flushes to storage before closing.
+                stream.getFD().sync();
+            }
+            finally
+            {
+                stream.close();
+            }
 
-            ObjectOutputStream dout = new ObjectOutputStream(stream);
-            dout.writeObject(object);
-            dout.flush();
-            // Flushes to storage before closing.
-            stream.getFD().sync();
-            stream.close();
-
-        return (T)this;
+        return object;
     }
 
     /**
