@@ -6,6 +6,7 @@ import android.os.Environment;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FileReader;
@@ -28,7 +29,7 @@ public class FileSystem
                 .toString() + File.separator + "taingle_cache"
                 + File.separator
                 + ".nomedia");
-        nomedia.mkdirs();
+        nomedia.getParentFile().mkdirs();
         try
         {
             nomedia.createNewFile();
@@ -48,7 +49,7 @@ public class FileSystem
         if (dir.exists())
         {
             File[] files = dir.listFiles();
-            for (int i = 0; i < files.length; i++)
+            for (int i = 0; files != null && i < files.length; i++)
             {
                 if (files[i].isDirectory())
                 {
@@ -96,7 +97,7 @@ public class FileSystem
         if (dir.exists())
         {
             File[] files = dir.listFiles();
-            for (int i = 0; i < files.length; i++)
+            for (int i = 0; files != null && i < files.length; i++)
             {
                 if (files[i].isDirectory())
                 {
@@ -120,6 +121,10 @@ public class FileSystem
         ArrayList<String> path = new ArrayList<String>();
         File f = new File(dirPath);
         File[] files = f.listFiles();
+        if (files == null)
+        {
+            return item;
+        }
 
         for (int i = 0; i < files.length; i++)
         {
@@ -223,7 +228,7 @@ public class FileSystem
     public static void writeToFile(byte[] array, String AppFolder, String Folder, String File_Name)
     {
         FileOutputStream fos = null;
-        String filepath = getExternalStorage() + Folder + "/" + File_Name;
+        String filepath = new File(getExternalStorage(), Folder).getPath() + "/" + File_Name;
         try
         {
             // AppFolder and Folder are both created relative to the storage root, in this order,
@@ -237,6 +242,15 @@ public class FileSystem
             } catch (IOException e)
             {
                 e.printStackTrace();
+            } finally
+            {
+                try
+                {
+                    fos.close();
+                } catch (IOException e)
+                {
+                    e.printStackTrace();
+                }
             }
         } catch (FileNotFoundException e)
         {
@@ -250,10 +264,9 @@ public class FileSystem
      */
     public static String readFile(Activity activity, File file)
     {
-        try
+        String File_Content = null;
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(file))))
         {
-            String File_Content = null;
-            BufferedReader br = new BufferedReader(new InputStreamReader(activity.openFileInput(file.getAbsolutePath())));
             String temp;
             while ((temp = br.readLine()) != null)
                 File_Content = File_Content == null ? temp : File_Content + temp;
@@ -279,9 +292,10 @@ public class FileSystem
             File sdPath = Environment.getExternalStorageDirectory();
             sdPath = new File(sdPath.getAbsolutePath() + "/" + Dir_On_SD);
             File sdFile = new File(sdPath, File_Name);
+            BufferedReader br = null;
             try
             {
-                BufferedReader br = new BufferedReader(new FileReader(sdFile));
+                br = new BufferedReader(new FileReader(sdFile));
                 String temp;
                 while ((temp = br.readLine()) != null)
                     File_Content = File_Content == null ? temp : File_Content + temp;
@@ -292,6 +306,17 @@ public class FileSystem
             } catch (IOException e)
             {
                 return null;
+            } finally
+            {
+                if (br != null)
+                {
+                    try
+                    {
+                        br.close();
+                    } catch (IOException e)
+                    {
+                    }
+                }
             }
         }
         return null;
@@ -309,13 +334,23 @@ public class FileSystem
             sdPath = new File(sdPath.getAbsolutePath() + "/" + Dir_On_SD);
             sdPath.mkdirs();
             File sdFile = new File(sdPath, File_Name);
+            BufferedWriter bw = null;
             try
             {
-                BufferedWriter bw = new BufferedWriter(new FileWriter(sdFile));
+                bw = new BufferedWriter(new FileWriter(sdFile));
                 bw.write(File_Content);
                 bw.close();
             } catch (IOException e)
             {
+                if (bw != null)
+                {
+                    try
+                    {
+                        bw.close();
+                    } catch (IOException e2)
+                    {
+                    }
+                }
                 return null;
             }
             return sdFile.getAbsolutePath();
@@ -330,11 +365,9 @@ public class FileSystem
      */
     private Boolean writeFile(Activity activity, String File_String, String File_Name, int MODE)
     {
-        try
+        try (BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(activity.openFileOutput(File_Name, MODE))))
         {
-            BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(activity.openFileOutput(File_Name, MODE)));
             bw.write(File_String);
-            bw.close();
         } catch (FileNotFoundException e)
         {
             return false;
