@@ -56,8 +56,8 @@ public abstract class LikePlayScrollController extends RecyclerView.OnScrollList
         }
         else{
             // Example: header 300, rows 200, 2 columns, first visible 5, child top -40 gives 300 +
-            // 2*200 - 40 = 660.
-            topScrollYCalculated = (headerHeight) + ((firstVisibleItem/COLS)*itemViewHeight) + topChild.getTop();
+            // 2*200 + 40 = 740.
+            topScrollYCalculated = (headerHeight) + (((firstVisibleItem - 1)/COLS)*itemViewHeight) - topChild.getTop();
         }
 
         onScroll(recyclerView, (LinearLayoutManager)recyclerView.getLayoutManager(), topScrollYCalculated, firstVisibleItem, ((LinearLayoutManager)recyclerView.getLayoutManager()).findLastVisibleItemPosition());
