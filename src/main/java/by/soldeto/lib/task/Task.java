@@ -7,12 +7,18 @@ import android.os.Handler;
 import by.soldeto.lib.helper.Delay;
 import by.soldeto.lib.task.listeners.AsyncInterface;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
  * This is Async Task or Timer with delay
  */
 public class Task extends AsyncTask<Void, Void, Object> {
+
+    /**
+     * One pool for every Task: a thread per running task, as before; idle threads end after 60 s.
+     */
+    private static final Executor EXECUTOR = Executors.newCachedThreadPool();
 
     private boolean onlyDelay = false;
     private AsyncInterface asyncInterface = null;
@@ -86,7 +92,7 @@ public class Task extends AsyncTask<Void, Void, Object> {
     public boolean startTask() {
         // Delay-only mode posts the timer without setting inProgress, so repeated calls each post
         // another timer.
-        if (delay > 0 && onlyDelay) {
+        if (onlyDelay) {
             run = false;
             handler.postDelayed(delayRunnable, delay);
         } else {
@@ -115,7 +121,7 @@ public class Task extends AsyncTask<Void, Void, Object> {
 
     private void runAsync() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            executeOnExecutor(Executors.newFixedThreadPool(10));
+            executeOnExecutor(EXECUTOR);
         } else {
             execute();
         }
@@ -127,7 +133,7 @@ public class Task extends AsyncTask<Void, Void, Object> {
         // Cancellation is checked before and after each step, so a stop between steps skips the
         // rest.
         if (!isCancelled()) {
-            if (delay > 0)
+            if (delay > 0 && !run)
                 Delay.thread(delay);
 
             if (!isCancelled() && asyncInterface != null) {
@@ -155,6 +161,12 @@ public class Task extends AsyncTask<Void, Void, Object> {
             }
             inProgress = false;
         }
+    }
+
+    @Override
+    protected void onCancelled() {
+        if (asyncInterface != null)
+            asyncInterface.cancelled(this);
     }
 
     /**
