@@ -8,7 +8,7 @@ import java.io.InputStreamReader;
 public class Utils {
     /**
      * Reads the stream with the platform default charset and ends every line with "\n", including
-     * the last one.
+     * the last one. Returns null if reading fails.
      */
     public static String convertStreamToString(InputStream is) {
         BufferedReader reader = new BufferedReader(new InputStreamReader(is));
@@ -21,6 +21,7 @@ public class Utils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 is.close();
