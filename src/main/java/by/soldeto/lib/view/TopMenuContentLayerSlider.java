@@ -65,6 +65,7 @@ public class TopMenuContentLayerSlider extends RelativeLayout {
         super(content.getContext());
         context = getContext();
         setTop(top);
+        contentView = content;
         setContent(content);
     }
 
@@ -202,6 +203,7 @@ public class TopMenuContentLayerSlider extends RelativeLayout {
     public OnTouchListener getOnTouchListener(final boolean clickEnabled) {
         return new OnTouchListener() {
             public boolean click;
+            private float downY;
 
             @SuppressLint("NewApi")
             public boolean onTouch(View v, MotionEvent event) {
@@ -211,6 +213,7 @@ public class TopMenuContentLayerSlider extends RelativeLayout {
                             showTop();
                             if (clickEnabled) {
                                 click = true;
+                                downY = event.getRawY();
                             }
 
                             removeCallbacks(smoothTopRunnable);
@@ -238,9 +241,9 @@ public class TopMenuContentLayerSlider extends RelativeLayout {
                         case MotionEvent.ACTION_MOVE:
                             y = event.getRawY();
                             if (clickEnabled) {
-                                // y - dy is the dragged position; a tap is cancelled once it goes
-                                // more than 10 px below the top.
-                                if (y - dy > 10) {
+                                // A tap is cancelled once the finger moves more than 10 px from
+                                // where it went down.
+                                if (Math.abs(y - downY) > 10) {
                                     click = false;
                                 }
                             }
