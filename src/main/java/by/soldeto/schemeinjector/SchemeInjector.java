@@ -62,11 +62,11 @@ public class SchemeInjector {
             try {
                 injectionScheme = injectScheme.value().newInstance();
             } catch (InstantiationException e) {
-                e.printStackTrace();
-                continue;
+                throw new IllegalStateException("Cannot create scheme " + injectScheme.value().getName()
+                        + " for field " + field.getName(), e);
             } catch (IllegalAccessException e) {
-                e.printStackTrace();
-                continue;
+                throw new IllegalStateException("Cannot create scheme " + injectScheme.value().getName()
+                        + " for field " + field.getName(), e);
             }
 
             final Object value = injectionScheme.onInitializeField(activity, field, params);
