@@ -72,7 +72,7 @@ public abstract class ServiceTask<T> implements ServiceTaskInterface, ServiceTas
      */
     private static String generateId(Class<? extends ServiceTask> serviceTaskClass) {
         String uniqueId = PasswordGenerator.generate(GENERATED_ID_LENGTH);
-        if (isServiceTaskInQueueOrWork(serviceTaskClass, getFullUniqueId(serviceTaskClass, uniqueId))) {
+        if (isServiceTaskInQueueOrWork(serviceTaskClass, uniqueId)) {
             return generateId(serviceTaskClass);
         } else {
             return uniqueId;
