@@ -145,11 +145,11 @@ public class TasksService extends CompatService {
         return ServiceTask.isServiceTaskInQueueOrWork(serviceTaskClass, uniqueId);
     }
 
-    public static boolean isServiceTaskOnWork(String fullUniqueId) {
+    public static synchronized boolean isServiceTaskOnWork(String fullUniqueId) {
         return serviceTaskMap != null && serviceTaskMap.get(fullUniqueId) != null;
     }
 
-    public static boolean isServiceTaskInQueue(String fullUniqueId) {
+    public static synchronized boolean isServiceTaskInQueue(String fullUniqueId) {
         return serviceTaskMapQueue != null && serviceTaskMapQueue.get(fullUniqueId) != null;
     }
 
@@ -235,22 +235,22 @@ public class TasksService extends CompatService {
 
     private static synchronized void stopAllTasksByClass(Class<? extends ServiceTask> serviceTaskClass) {
         for (Map.Entry<String, ServiceTask> entry : new ArrayList<>(serviceTaskMap.entrySet())) {
-            // Matches entries whose class is the given class or a superclass of it.
-            if (entry != null && entry.getValue() != null && entry.getValue().getClass().isAssignableFrom(serviceTaskClass)) {
+            // Matches entries whose class is the given class or a subclass of it.
+            if (entry != null && entry.getValue() != null && serviceTaskClass.isAssignableFrom(entry.getValue().getClass())) {
                 entry.getValue().release(false);
                 serviceTaskMap.remove(entry.getKey());
             }
         }
 
         for (Map.Entry<String, ServiceTask> entry : new ArrayList<>(serviceTaskMapQueue.entrySet())) {
-            if (entry != null && entry.getValue() != null && entry.getValue().getClass().isAssignableFrom(serviceTaskClass)) {
+            if (entry != null && entry.getValue() != null && serviceTaskClass.isAssignableFrom(entry.getValue().getClass())) {
                 entry.getValue().release(false);
                 serviceTaskMapQueue.remove(entry.getKey());
             }
         }
     }
 
-    public static void setActiveTasksCount(int count) {
+    public static synchronized void setActiveTasksCount(int count) {
         // A negative count becomes unlimited.
         activeTasksCount = count >= 0 ? count : TASKS_COUNT_UNLIMITED;
 
@@ -309,6 +309,8 @@ public class TasksService extends CompatService {
 
                 case RUN_SERVICE_TASK:
                     serviceTask = getServiceTaskFromClassName(intent.getStringExtra(CLASS_NAME));
+                    if (serviceTask == null)
+                        break;
                     serviceTask.initWithContext(context, intent.getStringExtra(UNIQUE_ID), intent.getBundleExtra(BUNDLE));
 
                     // Both old copies go before addTask. Without this, the dedup check would drop
@@ -326,6 +328,8 @@ public class TasksService extends CompatService {
                     // The instance exists only to work out the full unique ID from the class and
                     // uniqueId. It is never scheduled.
                     serviceTask = getServiceTaskFromClassName(intent.getStringExtra(CLASS_NAME));
+                    if (serviceTask == null)
+                        break;
                     serviceTask.initWithContext(context, intent.getStringExtra(UNIQUE_ID));
 
                     removeTaskFromQueue(serviceTask.getFullUniqueId(), true);
@@ -335,6 +339,8 @@ public class TasksService extends CompatService {
                 case STOP_ALL_TASKS_BY_CLASS:
                     // An instance is created only to get its runtime class.
                     serviceTask = getServiceTaskFromClassName(intent.getStringExtra(CLASS_NAME));
+                    if (serviceTask == null)
+                        break;
                     stopAllTasksByClass(serviceTask.getClass());
                     break;
             }
