@@ -49,7 +49,7 @@ public class ServiceTaskInjector {
      */
     public ServiceTaskInjector inject() {
         Field[] fields = instance.getClass().getDeclaredFields();
-        if (fields == null || fields.length == 1) {
+        if (fields == null || fields.length == 0) {
             return this;
         }
 
@@ -79,7 +79,7 @@ public class ServiceTaskInjector {
                 }
 
                 Type[] parametrizedTypes = ((ParameterizedType) injectableServiceTaskInterface.getClass().getGenericSuperclass()).getActualTypeArguments();
-                if (parametrizedTypes == null) {
+                if (parametrizedTypes == null || parametrizedTypes.length == 0 || !(parametrizedTypes[0] instanceof Class)) {
                     throw new NotInitializedParametrizedTypesException(field.getType().getName());
                 }
 
@@ -138,9 +138,11 @@ public class ServiceTaskInjector {
             ReflectionHelper.initializeField(instance, field, injectableServiceTaskInterface);
             injectableServiceTaskInterfaceHolders.add(new InjectableServiceTaskInterfaceHolder(serviceTask, cancelOnRelease));
         } catch (InstantiationException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot create service task " + serviceTaskClass.getName()
+                    + " for field " + field.getName(), e);
         } catch (IllegalAccessException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot create service task " + serviceTaskClass.getName()
+                    + " for field " + field.getName(), e);
         }
     }
 
