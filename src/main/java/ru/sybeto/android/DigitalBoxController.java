@@ -48,7 +48,7 @@ public class DigitalBoxController {
      */
     private boolean TEST_AUDIO_ADVERT = false;
 
-    private boolean initialized = false;
+    private volatile boolean initialized = false;
     private final Context context;
     private final DigitalBoxSdk sdkInstance;
     private final Listener listener;
@@ -129,15 +129,19 @@ public class DigitalBoxController {
         // isCancelled between steps.
         sdkInitializerTask.cancel(true);
         unregisterReceiver();
-        sdkInstance.pause();
-        sdkInstance.destroy();
+        synchronized (this) {
+            initialized = false;
+            sdkInstance.pause();
+            sdkInstance.destroy();
+        }
     }
     private class SdkInitializerTask extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected Void doInBackground(Void... params) {
             AdvertisingIdClient.Info adInfo = null;
-            // Retries every two seconds until the SDK is initialized or the task is cancelled
+            // Retries every two seconds until the SDK is initialized, no advertising id is
+            // available, or the task is cancelled
             while (adInfo == null && !isCancelled()) {
                 try {
                     adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
@@ -147,23 +151,28 @@ public class DigitalBoxController {
                         if (adInfo == null) {
                             if (listener != null)
                                 listener.initializeFailure();
+                            return null;
                         }
 
                         // Checked again because the advertising id lookup can block while
                         // release() cancels the task.
                         if (!isCancelled())
                         {
-                            // The advertising id is appended after the trailing android_id=
-                            // parameter.
-                            sdkInstance.initWithURL(
-                                    TEST_AUDIO_ADVERT
-                                            ? TEST_DIGITALBOX_AD_INIT_URL
-                                            : (context.getString(R.string.digitalbox_ad_url).isEmpty() ? DIGITALBOX_AD_INIT_URL : context.getString(R.string.digitalbox_ad_url)) + adInfo.getId()
-                            );
+                            synchronized (DigitalBoxController.this) {
+                                if (isCancelled())
+                                    return null;
+                                // The advertising id is appended after the trailing android_id=
+                                // parameter.
+                                sdkInstance.initWithURL(
+                                        TEST_AUDIO_ADVERT
+                                                ? TEST_DIGITALBOX_AD_INIT_URL
+                                                : (context.getString(R.string.digitalbox_ad_url).isEmpty() ? DIGITALBOX_AD_INIT_URL : context.getString(R.string.digitalbox_ad_url)) + adInfo.getId()
+                                );
 
-                            // Set before initializeComplete, so a listener may call loadAndPlay
-                            // from that callback.
-                            initialized = true;
+                                // Set before initializeComplete, so a listener may call loadAndPlay
+                                // from that callback.
+                                initialized = true;
+                            }
                             if (!isCancelled() && listener != null)
                                 listener.initializeComplete();
                         }
@@ -172,6 +181,7 @@ public class DigitalBoxController {
                     e.printStackTrace();
                     // A failure on any step above, including the SDK init, waits 2000 ms and
                     // retries.
+                    adInfo = null;
                     Delay.thread(2000);
                     continue;
                 }
