@@ -34,8 +34,8 @@ public class UnisoundController implements AdmanEvent.Listener {
 
     /**
      * Adman is created only if READ_PHONE_STATE is granted at this moment; otherwise adman stays
-     * null. prepare, release, onPause and onResume all dereference it, so they need that
-     * permission to have been granted here.
+     * null. In that case prepare reports a failure, and release, onPause and onResume do
+     * nothing.
      */
     public UnisoundController(Activity activity, Listener listener) {
         this.listener = listener;
@@ -63,24 +63,33 @@ public class UnisoundController implements AdmanEvent.Listener {
 
     public void prepare()
     {
+        if (adman == null) {
+            if (listener != null)
+                listener.onFailure();
+            return;
+        }
         adman.start();
     }
 
     public void release()
     {
         // Once the listener is removed, nothing that happens during reset reaches the Listener.
+        if (adman == null)
+            return;
         adman.removeListener(this);
         adman.reset();
     }
 
     public void onPause()
     {
-        adman.pause();
+        if (adman != null)
+            adman.pause();
     }
 
     public void onResume()
     {
-        adman.play();
+        if (adman != null)
+            adman.play();
     }
 
     private void log(String s) {
