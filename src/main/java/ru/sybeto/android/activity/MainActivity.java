@@ -163,7 +163,9 @@ public class MainActivity extends BaseActivityDrawer implements FragmentNavigati
             startService(intent);
             // Flags 0 means the bind never creates the service, which is why startService runs
             // first; the bind attaches only to a running instance.
+            // A bind stays registered whatever bindService answers, so onStop unbinds it.
             bindService(intent, serviceConnection, 0);
+            bound = true;
             postRunnableDelayed();
         }
     };
