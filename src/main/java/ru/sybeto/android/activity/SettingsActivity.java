@@ -22,7 +22,7 @@ import ru.sybeto.android.fragment.FragmentSettings;
  */
 public class SettingsActivity extends BaseActivity {
     public static final String SHARE_APP_TEXT = "SHARE_APP_TEXT";
-    private static final String TAG = MainActivity.class.getSimpleName();
+    private static final String TAG = SettingsActivity.class.getSimpleName();
 
     static {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
