@@ -224,14 +224,15 @@ public class SocialActivity extends AppCompatActivity {
                 Exception exception = null;
                 if (!task.isCancelled()) {
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                    if (photoBitmap == null) {
-                        photoBitmap = UilHelper.getBitmapFromResource(R.drawable.logo);
+                    Bitmap bitmap = photoBitmap;
+                    if (bitmap == null) {
+                        bitmap = UilHelper.getBitmapFromResource(R.drawable.logo);
                     }
-                    // photoBitmap is non-null at this point, so the text is cut to 117 characters.
-                    final StatusUpdate statusUpdate = new StatusUpdate(cutMessage(getIntent().getExtras().getString(TEXT), photoBitmap));
+                    // bitmap is non-null at this point, so the text is cut to 117 characters.
+                    final StatusUpdate statusUpdate = new StatusUpdate(cutMessage(getIntent().getExtras().getString(TEXT), bitmap));
                     // PNG is lossless and ignores the quality argument, so 0 does not lower image
                     // quality.
-                    photoBitmap.compress(Bitmap.CompressFormat.PNG, 0, bos);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 0, bos);
                     byte[] bitmapdata = bos.toByteArray();
                     ByteArrayInputStream bs = new ByteArrayInputStream(bitmapdata);
                     statusUpdate.setMedia("Photo", bs);
@@ -324,12 +325,9 @@ public class SocialActivity extends AppCompatActivity {
             twitterTask.stop();
             twitterTask = null;
         }
-        if (photoBitmap != null) {
-            if (!photoBitmap.isRecycled()) {
-                photoBitmap.recycle();
-            }
-            photoBitmap = null;
-        }
+        // Not recycled: it is the image loader's memory-cached bitmap, and the tweet task or VK's
+        // upload may still be compressing it.
+        photoBitmap = null;
 
         callbackManagerFb = null;
         twitterAuthClient = null;
