@@ -150,7 +150,7 @@ public class SplashActivity extends FakeActionBarActivity {
 
             @Override
             public void empty() {
-
+                loadStations();
             }
 
             @Override
