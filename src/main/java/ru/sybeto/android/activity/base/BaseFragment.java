@@ -144,6 +144,7 @@ public abstract class BaseFragment extends Fragment implements NavigationListene
 
     public boolean isFragmentSelected(final BaseActivity baseActivity,
                                       final BaseFragment fragment) {
+        if (baseActivity.getFragments() == null) return false;
         Integer selectedFragment = getFragmentPosition(baseActivity, fragment);
         return selectedFragment != null && baseActivity.getFragments() != null && baseActivity.getSelectedFragmentPosition() == selectedFragment;
     }
