@@ -187,7 +187,7 @@ public abstract class FragmentsNavigationAppCompatActivity extends EasyLocationA
             FragmentTransaction ft = fm.beginTransaction();
             ft.show(fragment);
             ft.commit();
-            if (notifyOnHide) fragment.onFragmentHide();
+            if (notifyOnHide) fragment.onFragmentShow(this);
         }
     }
 
@@ -262,7 +262,7 @@ public abstract class FragmentsNavigationAppCompatActivity extends EasyLocationA
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt(FRAGMENTS_COUNT, fragments.size());
+        outState.putInt(FRAGMENTS_COUNT, fragments != null ? fragments.size() : 0);
         outState.putInt(SELECTED_FRAGMENT_POSTION, selectedFragmentPosition);
     }
 
@@ -321,7 +321,7 @@ public abstract class FragmentsNavigationAppCompatActivity extends EasyLocationA
 
     public void addFragment(final BaseFragment baseFragment) {
         try {
-            addFragment(getSupportFragmentManager().beginTransaction(), baseFragment).commit();
+            addFragment(getSupportFragmentManager().beginTransaction(), baseFragment).commitAllowingStateLoss();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
