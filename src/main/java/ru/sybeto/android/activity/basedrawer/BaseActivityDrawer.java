@@ -53,7 +53,7 @@ public abstract class BaseActivityDrawer extends FragmentsNavigationDrawerAppCom
     public static void startNoAnim(Context context, Class targetActivity) {
         Intent intent = new Intent(context, targetActivity);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         context.startActivity(intent);
     }
 
