@@ -182,7 +182,7 @@ public abstract class FragmentsNavigationDrawerAppCompatActivity extends EasyLoc
     public BaseFragment getFragment(Class<? extends BaseFragment> baseFragmentClass) {
         if (fragments != null) {
             for (int i = 0; i < fragments.size(); i++) {
-                if (fragments.get(i).getClass().isAssignableFrom(baseFragmentClass)) {
+                if (baseFragmentClass.isAssignableFrom(fragments.get(i).getClass())) {
                     return fragments.get(i);
                 }
             }
@@ -500,6 +500,7 @@ public abstract class FragmentsNavigationDrawerAppCompatActivity extends EasyLoc
         //process back button by user in Fragment Navigation Managing
         if (selectedFragmentPosition > 0) {
 
+            BaseFragment removedFragment = fragments.get(fragments.size() - 1);
             try {
                 FragmentManager fm = getSupportFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction().addToBackStack(null);
@@ -518,6 +519,10 @@ public abstract class FragmentsNavigationDrawerAppCompatActivity extends EasyLoc
                 selectedFragmentPosition = fragments.size() - 1;
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                if (!fragments.contains(removedFragment)) {
+                    fragments.add(removedFragment);
+                    selectedFragmentPosition = fragments.size() - 1;
+                }
             }
 
 
