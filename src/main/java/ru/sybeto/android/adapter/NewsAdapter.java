@@ -252,6 +252,7 @@ public class NewsAdapter extends BaseRecyclerViewAdapter {
 
     public void clear() {
         models.clear();
+        itemOffsetDecoration.setCounts(getHeaderItemCount(), getContentItemCount(), gridLayoutManager.getSpanCount());
         notifyDataSetChanged();
     }
 
