@@ -16,6 +16,8 @@ import butterknife.OnClick;
 import by.soldeto.lib.helper.layout.Inflater;
 import by.soldeto.lib.helper.recyclerview.StubViewHelper;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -253,6 +255,11 @@ public class ProgramsAdapter extends BaseRecyclerViewAdapter {
 			}
 
 			if (model.getPhoto() == null || model.getPhoto() == null || model.getPhoto().length() <= 0) {
+				if (uilRepeater != null) {
+					uilRepeater.release();
+					uilRepeater = null;
+				}
+				ImageLoader.getInstance().cancelDisplayTask(photo);
 				photo.setImageBitmap(null);
 			} else {
 				// The previous repeater is released before a new one targets the same ImageView.
@@ -294,6 +301,7 @@ public class ProgramsAdapter extends BaseRecyclerViewAdapter {
 
 	public ProgramsAdapter clear() {
 		this.models.clear();
+		itemOffsetDecoration.setCounts(getHeaderItemCount(), getContentItemCount(), gridLayoutManager.getSpanCount());
 		notifyDataSetChanged();
 		return this;
 	}
