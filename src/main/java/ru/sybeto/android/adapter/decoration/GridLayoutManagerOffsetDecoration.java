@@ -29,7 +29,7 @@ public class GridLayoutManagerOffsetDecoration extends RecyclerView.ItemDecorati
         // setCounts must run before layout with a spanCount of at least 1. With the default 0, the
         // modulo below throws ArithmeticException.
         long position = parent.getChildAdapterPosition(view);
-        if (position >= headerItemsCount || position < itemsCount) {
+        if (position >= headerItemsCount && position < headerItemsCount + itemsCount) {
             if (this.spanCount == 1) {
                 outRect.left = sideHorizontalPadding;
                 outRect.right = sideHorizontalPadding;
@@ -44,9 +44,9 @@ public class GridLayoutManagerOffsetDecoration extends RecyclerView.ItemDecorati
                 outRect.left = insideItemsPadding;
             }
             int row = (int) ((position - headerItemsCount) / this.spanCount);
-            // Integer division drops a partial last row: 7 items in 3 columns give lastRow 1.
-            final int lastRow = itemsCount / this.spanCount - 1;
-            // With fewer than two full rows, every item gets the side vertical padding above and
+            // A partial last row counts as a row: 7 items in 3 columns give lastRow 2.
+            final int lastRow = (itemsCount + this.spanCount - 1) / this.spanCount - 1;
+            // With fewer than two rows, every item gets the side vertical padding above and
             // below.
             if (lastRow > 0) {
                 if (row == 0) {
