@@ -17,6 +17,7 @@ public class PagesPagerAdapter extends PagerAdapter {
     private final Context context;
     private final Listener listener;
     private final List<Page> pages = new ArrayList<>();
+    private final List<View> currentViews = new ArrayList<>();
     /**
      * The newly selected page gets the no-argument callback first. Then every page, including it,
      * learns the new position.
@@ -59,6 +60,7 @@ public class PagesPagerAdapter extends PagerAdapter {
             item.onDestroy();
         }
         this.pages.clear();
+        currentViews.clear();
         this.pages.addAll(pages);
         notifyDataSetChanged();
         // Keeps every page alive off screen, so pages are kept rather than destroyed when swiped
@@ -83,8 +85,15 @@ public class PagesPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         View view = (View) object;
-        pages.get(position).onDestroy();
+        if (currentViews.remove(view)) {
+            pages.get(position).onDestroy();
+        }
         container.removeView(view);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
@@ -98,6 +107,7 @@ public class PagesPagerAdapter extends PagerAdapter {
         // The root view is attached before onViewCreated. It is also the key object matched in
         // isViewFromObject.
         view.addView(rootView);
+        currentViews.add(rootView);
         if (pages != null && pages.size() > position) {
             pages.get(position).onViewCreated(rootView);
         }
