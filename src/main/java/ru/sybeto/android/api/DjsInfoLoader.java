@@ -69,6 +69,8 @@ public class DjsInfoLoader {
 
                 @Override
                 public void empty() {
+                    ids.remove(0);
+                    load();
 
                 }
 
