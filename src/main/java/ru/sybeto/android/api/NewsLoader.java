@@ -107,7 +107,7 @@ public class NewsLoader {
      * Method for start fresh news feed.
      */
     public void clear() {
-        setNewsNextPage(0);
+        setNewsNextPage(1);
     }
 
     /**
