@@ -44,6 +44,9 @@ public class DjApiServiceTask extends BaseServiceTask<DjModel> {
                 // Checked again after the network call, so a task cancelled meanwhile writes
                 // nothing.
                 if (isAsyncTaskCancelled()) {
+                    if (response != null && response.body() != null) {
+                        response.body().close();
+                    }
                     return ServiceTaskResult.onCancelled();
                 }
                 if (response == null || response.body() == null) {
