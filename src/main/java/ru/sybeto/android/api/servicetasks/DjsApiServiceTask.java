@@ -44,6 +44,9 @@ public class DjsApiServiceTask extends BaseServiceTask<List<DjModel>> {
             try {
                 Response response = getDjs();
                 if (isAsyncTaskCancelled()) {
+                    if (response != null) {
+                        response.close();
+                    }
                     return ServiceTaskResult.onCancelled();
                 }
                 if (response == null || response.body() == null) {
@@ -80,8 +83,7 @@ public class DjsApiServiceTask extends BaseServiceTask<List<DjModel>> {
                         return ServiceTaskResult.onCancelled();
                     // The clear happens only after a usable array has arrived and the task is
                     // still running, so failed attempts keep the old cache. An empty array leaves
-                    // the table empty. A JSONException from fromJson below comes after the clear.
-                    getDb().clearAllDjModel();
+                    // the table empty. The clear waits until every entry has parsed.
                     List<DjModel> djModels = new ArrayList<>();
                     // Every entry is parsed before any insert, so a malformed entry stops the pass
                     // before anything is written.
@@ -89,6 +91,7 @@ public class DjsApiServiceTask extends BaseServiceTask<List<DjModel>> {
                         DjModel memberModel = DjModel.fromJson(jsonArray.getJSONObject(i));
                         djModels.add(memberModel);
                     }
+                    getDb().clearAllDjModel();
                     for (int i = 0; i < djModels.size(); i++) {
                         DjModel memberModel = djModels.get(i);
                         getDb().createOrUpdateDjModel(memberModel);
