@@ -54,6 +54,8 @@ public class NewsApiServiceTask extends BaseServiceTask<List<NewsModel>> {
                 // Bundle.getInt gives 0 when "page" is missing.
                 Response response = getNews(savedState.getInt("page"));
                 if (isAsyncTaskCancelled()) {
+                    if (response != null)
+                        response.close();
                     return ServiceTaskResult.onCancelled();
                 }
                 if (response == null || response.body() == null) {
@@ -87,9 +89,6 @@ public class NewsApiServiceTask extends BaseServiceTask<List<NewsModel>> {
 
                     if (isAsyncTaskCancelled())
                         return ServiceTaskResult.onCancelled();
-                    // loading the first page replaces the cached news
-                    if (savedState.getInt("page") == 1)
-                        getDb().clearAllNewsModel();
                     // All entries are parsed before the first insert, so a bad entry aborts before
                     // storing and the attempt is retried.
                     List<NewsModel> models = new ArrayList<>();
@@ -97,6 +96,9 @@ public class NewsApiServiceTask extends BaseServiceTask<List<NewsModel>> {
                         NewsModel memberModel = NewsModel.fromJson(jsonArray.getJSONObject(i));
                         models.add(memberModel);
                     }
+                    // loading the first page replaces the cached news
+                    if (savedState.getInt("page") == 1)
+                        getDb().clearAllNewsModel();
                     for (int i = 0; i < models.size(); i++) {
                         NewsModel memberModel = models.get(i);
                         getDb().createOrUpdateNewsModel(memberModel);
