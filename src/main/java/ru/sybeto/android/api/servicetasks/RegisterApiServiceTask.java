@@ -70,6 +70,9 @@ public class RegisterApiServiceTask extends BaseServiceTask<DjModel> {
                 try {
                     // plain-text response; the user key follows the first ';'
                     int loveIdPos = jsonString.indexOf(";");
+                    if (loveIdPos < 0) {
+                        return ServiceTaskResult.onError(getContext().getString(R.string.err_unknown));
+                    }
                     UserData.create(getContext())
                             .setLoggedIn(true)
                             .setEmail(savedState.getString(EMAIL))
