@@ -67,6 +67,9 @@ public class SendPushTokenApiServiceTask extends BaseServiceTask {
                 PushData.create(getContext()).setPushDeviceToken(token);
 
                 Response response = registerForPush(token);
+                if (response != null) {
+                    response.close();
+                }
 
                 if (isAsyncTaskCancelled()) {
                     result = ServiceTaskResult.onCancelled();
@@ -86,6 +89,11 @@ public class SendPushTokenApiServiceTask extends BaseServiceTask {
                 e.printStackTrace();
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
+            }
+
+            if (isAsyncTaskCancelled()) {
+                result = ServiceTaskResult.onCancelled();
+                break;
             }
 
             delay();
