@@ -31,7 +31,7 @@ public class AudioPlayerController {
 
     public void play(String audioUrl) {
         // The state flips and listeners hear "playing" before any player exists. If setup below
-        // throws, the flag stays true.
+        // throws, the player is stopped and the listener gets onError.
         isPlaying = true;
 
         if (audioPlayerControllerListener != null) {
@@ -67,18 +67,27 @@ public class AudioPlayerController {
                 mediaPlayer.setOnCompletionListener(mp -> {
                     stop(false);
                 });
-                // Setup exceptions are only logged. The player stays assigned and isPlaying stays
-                // true until stop is called.
+                // Setup exceptions are logged, then the player is stopped and released and the
+                // listener gets onError.
                 mediaPlayer.prepare();
             } catch (IllegalArgumentException e) {
-                Log.d(TAG, e.getMessage());
+                onSetupError(e);
             } catch (SecurityException e) {
-                Log.d(TAG, e.getMessage());
+                onSetupError(e);
             } catch (IllegalStateException e) {
-                Log.d(TAG, e.getMessage());
+                onSetupError(e);
             }
         }
 
+    }
+
+    private void onSetupError(Exception e) {
+        Log.d(TAG, e.getMessage());
+        stop(true, false);
+
+        if (audioPlayerControllerListener != null) {
+            audioPlayerControllerListener.onError();
+        }
     }
 
     public void stop() {
