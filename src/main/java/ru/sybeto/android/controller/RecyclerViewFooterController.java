@@ -46,6 +46,7 @@ public class RecyclerViewFooterController {
                     }
                     break;
 
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     isPointerOnList = false;
                     waitHandler.removeCallbacks(waitRunnable);
@@ -248,7 +249,7 @@ public class RecyclerViewFooterController {
 
     private void animateOut(int duration) {
         // Cancelling first keeps a single animation on the footer. viewVisible is updated only
-        // when an animation ends.
+        // when an animation finishes without being cancelled.
         cancelAnimation();
 
         if (footer != null) {
@@ -256,9 +257,18 @@ public class RecyclerViewFooterController {
                     .setDuration(duration)
                     .translationY(getAnimationZoneHeight())
                     .setListener(new SweetAnimatorListener() {
+                        private boolean cancelled;
+
+                        @Override
+                        public void onAnimationCancel(Animator animator) {
+                            cancelled = true;
+                        }
+
                         @Override
                         public void onAnimationEnd(Animator animator) {
-                            viewVisible = false;
+                            if (!cancelled) {
+                                viewVisible = false;
+                            }
                         }
                     })
                     .start();
@@ -273,9 +283,18 @@ public class RecyclerViewFooterController {
                     .setDuration(duration)
                     .translationY(0)
                     .setListener(new SweetAnimatorListener() {
+                        private boolean cancelled;
+
+                        @Override
+                        public void onAnimationCancel(Animator animator) {
+                            cancelled = true;
+                        }
+
                         @Override
                         public void onAnimationEnd(Animator animator) {
-                            viewVisible = true;
+                            if (!cancelled) {
+                                viewVisible = true;
+                            }
                         }
                     })
                     .start();
