@@ -8,8 +8,8 @@ import android.content.SharedPreferences;
  */
 public class AdData {
     /**
-     * The static cache starts at 0, not null, so the stored time is read from preferences only
-     * after clear() has run.
+     * The static cache starts at null, so the stored time is read from preferences on first use
+     * and again after clear() has run.
      */
     private static final String PREFS_FILENAME = AdData.class.getSimpleName();
     private static final String LAST_AD_TIME = "LAST_AD_TIME";
@@ -19,8 +19,8 @@ public class AdData {
     /**
      * These caches are static, so every AdData instance shares them and sees the others' writes.
      */
-    private static Long lastAdTime = 0l;
-    private static Integer lastAdType = 0;
+    private static Long lastAdTime = null;
+    private static Integer lastAdType = null;
 
 
     private AdData(Context context) {
