@@ -17,11 +17,11 @@ public class LocationData {
     private SharedPreferences prefs;
 
     /**
-     * The static coordinates start at 0f, not null, so stored values are loaded only after
-     * clear().
+     * The static coordinates start at null, so stored values are loaded on first read and
+     * again after clear().
      */
-    private static Float lat = 0f;
-    private static Float lon = 0f;
+    private static Float lat = null;
+    private static Float lon = null;
     /**
      * The question flags are cached per instance, unlike the shared static coordinates.
      */
