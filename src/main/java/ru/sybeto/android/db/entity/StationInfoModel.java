@@ -130,14 +130,15 @@ public class StationInfoModel {
                 }
 
                 if (low) {
-                    if (hiestPos == 0) {
-                        return urls.get(1) + StationInfoModel.getAfterLink(context);
+                    int lowestPos = 0;
+                    for (int i = 1; i < qualitys.size(); i++) {
+                        if (qualitys.get(i).intValue() <= qualitys.get(lowestPos).intValue()) {
+                            lowestPos = i;
+                        }
                     }
-                    return urls.get(0) + StationInfoModel.getAfterLink(context);
-                } else if (hiestPos == 0) {
-                    return urls.get(0) + StationInfoModel.getAfterLink(context);
+                    return urls.get(lowestPos) + StationInfoModel.getAfterLink(context);
                 } else {
-                    return urls.get(1) + StationInfoModel.getAfterLink(context);
+                    return urls.get(hiestPos) + StationInfoModel.getAfterLink(context);
                 }
             }
         } catch (JSONException e) {
