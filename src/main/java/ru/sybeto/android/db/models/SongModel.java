@@ -163,6 +163,9 @@ public class SongModel implements Parcelable {
                         longCurrentTime = longCurrentTime + TODAY_MAX;
                     }
                 }
+                if (longEndTime > TODAY_MAX && longCurrentTime < longStartTime) {
+                    longCurrentTime = longCurrentTime + TODAY_MAX;
+                }
                 long longLeftTime = longEndTime - longCurrentTime;
                 if (longLeftTime < 0)
                     longLeftTime = 0;
