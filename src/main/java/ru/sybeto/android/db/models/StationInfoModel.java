@@ -222,6 +222,7 @@ public class StationInfoModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(this.id);
+        dest.writeString(this.name);
         dest.writeString(this.introUrl);
         dest.writeParcelable(this.currentSong, flags);
         dest.writeTypedList(streams);
@@ -229,6 +230,7 @@ public class StationInfoModel implements Parcelable {
 
     protected StationInfoModel(Parcel in) {
         this.id = in.readLong();
+        this.name = in.readString();
         this.introUrl = in.readString();
         this.currentSong = in.readParcelable(SongModel.class.getClassLoader());
         this.streams = in.createTypedArrayList(StreamModel.CREATOR);
