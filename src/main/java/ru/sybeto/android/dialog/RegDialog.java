@@ -83,13 +83,13 @@ public class RegDialog {
         // Name accepts only what getCyrillicAndSpacesFilter lets through, up to 64 characters.
         InputFilter[] inputFilters = { EditTextHelper.getCyrillicAndSpacesFilter(), new InputFilter.LengthFilter(64) };
         nameEditText.setFilters(inputFilters);
-        nameEditText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        nameEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         nameEditText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
 
         // Email: spaces are filtered out and length is capped at 320 characters.
         inputFilters = new InputFilter[]{ EditTextHelper.getSpaceFreeFilter(), new InputFilter.LengthFilter(320) };
         emailEditText.setFilters(inputFilters);
-        emailEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        emailEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         emailEditText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
 
         // autoDismiss(false) keeps the dialog open after failed validation. Only a successful
@@ -123,7 +123,8 @@ public class RegDialog {
                         }
                     }
                 })
-                .onNegative((dialog, which) -> dialog.dismiss()).build();
+                .cancelListener(d -> RegDialog.this.dismiss())
+                .onNegative((dialog, which) -> RegDialog.this.dismiss()).build();
 
         this.dialog.show();
     }
