@@ -48,7 +48,13 @@ public class SelectStationDialog extends DialogFragment {
                     public void onClick(DialogInterface dialog, int which) {
                         // Reports the row's item id, not its position; the long id is narrowed to
                         // int, then boxed.
-                        mListener.onSelect((int) adapter.getItemId(which));
+                        ISelectStationListener listener = mListener;
+                        if (listener == null && getActivity() instanceof ISelectStationListener) {
+                            listener = (ISelectStationListener) getActivity();
+                        }
+                        if (listener != null) {
+                            listener.onSelect((int) adapter.getItemId(which));
+                        }
                     }
                 })
                 .setCustomTitle(alertDialogTittle)
