@@ -90,7 +90,7 @@ public class SendMessageDialog {
                         App.toast(R.string.enter_valid_name);
                     }
                 })
-                .onNegative((dialog, which) -> dialog.dismiss()).build();
+                .onNegative((dialog, which) -> SendMessageDialog.this.dismiss()).build();
 
         this.dialog.show();
     }
