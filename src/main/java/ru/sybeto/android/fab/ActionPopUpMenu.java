@@ -143,7 +143,7 @@ public class ActionPopUpMenu {
     }
 
     public boolean isVisible() {
-        return popupContainer != null && popupContainer.getVisibility() == View.GONE;
+        return popupContainer != null && popupContainer.getVisibility() == View.VISIBLE;
     }
 
     public RelativeLayout getPopupContainer() {
