@@ -145,7 +145,7 @@ public class FakeActionBarActivity extends ActionBarActivity implements OnPupUpM
     }
 
     public void actionPopUpHide() {
-        if (actionPopUpMenu != null && !actionPopUpMenu.isVisible()) {
+        if (actionPopUpMenu != null && actionPopUpMenu.isVisible()) {
             actionPopUpMenu.hide();
         }
     }
