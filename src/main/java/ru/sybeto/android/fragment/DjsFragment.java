@@ -52,6 +52,7 @@ public class DjsFragment extends MainActivityFragment {
 
 	private DJsAdapter adapter;
 	private Task loader;
+	private final Handler retryHandler = new Handler();
 	private View playerSpace;
 	private View footer;
 
@@ -172,8 +173,7 @@ public class DjsFragment extends MainActivityFragment {
 	}
 
     /**
-     * Stops the playback listener and the most recent load. Each retry in load() replaces loader,
-     * so only the latest task is stopped here.
+     * Stops the playback listener, the current load and any pending retry.
      */
     @Override
     public void onDestroy() {
@@ -183,6 +183,7 @@ public class DjsFragment extends MainActivityFragment {
 
         if (loader != null)
             loader.stop();
+        retryHandler.removeCallbacksAndMessages(null);
 
 
     }
@@ -242,6 +243,9 @@ public class DjsFragment extends MainActivityFragment {
      * number of retries. An empty result leaves the adapter unchanged.
      */
     private void load(){
+        retryHandler.removeCallbacksAndMessages(null);
+        if (loader != null)
+            loader.stop();
         loader = ApiClient.fillDjs(getActivity(), new ApiClient.Listener() {
             @Override
             public void complete() {
@@ -250,7 +254,7 @@ public class DjsFragment extends MainActivityFragment {
 
             @Override
             public void fail() {
-                new Handler().postDelayed(new Runnable() {
+                retryHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         load();
@@ -260,7 +264,7 @@ public class DjsFragment extends MainActivityFragment {
 
             @Override
             public void internetFail() {
-                new Handler().postDelayed(new Runnable() {
+                retryHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         load();
