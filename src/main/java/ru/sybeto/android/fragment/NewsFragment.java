@@ -30,6 +30,7 @@ public class NewsFragment extends MainActivityFragment
     private FakeActionBar fakeActionBar;
 
     private NewsLoader newsLoader;
+    private final Handler retryHandler = new Handler();
     private NewsAdapter newsAdapter;
     private StaggeredGridView grid;
     private View rootView;
@@ -109,6 +110,7 @@ public class NewsFragment extends MainActivityFragment
     {
         super.onDestroy();
         if (radioServiceListener != null) radioServiceListener.stop();
+        retryHandler.removeCallbacksAndMessages(null);
         if (newsLoader != null) newsLoader.stop();
     }
 
@@ -171,7 +173,7 @@ public class NewsFragment extends MainActivityFragment
 
             private void reload()
             {
-                new Handler().postDelayed(new Runnable()
+                retryHandler.postDelayed(new Runnable()
                 {
                     @Override
                     public void run()
