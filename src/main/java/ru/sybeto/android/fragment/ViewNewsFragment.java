@@ -120,7 +120,7 @@ public class ViewNewsFragment extends ViewActivityFragment {
             public void onPageFinished(WebView view, String url)
             {
                     String javascript = "javascript:" +
-                            "document.body.style.background = #FFFFFF ;";
+                            "document.body.style.background = '#FFFFFF';";
                     view.loadUrl(javascript);
 
             }
@@ -246,8 +246,12 @@ public class ViewNewsFragment extends ViewActivityFragment {
 
     protected void postInfo(){
         String text = newsModel.header + "\n" + newsModel.announce + "\n";
-        Bitmap image = ((BitmapDrawable)mPhoto.getDrawable()).getBitmap();
-        BitmapHelper.saveBitmapReplace(image,  ".temp", String.valueOf(newsModel.id) + ".png");
+        Drawable drawable = mPhoto.getDrawable();
+        if (drawable instanceof BitmapDrawable) {
+            Bitmap image = ((BitmapDrawable) drawable).getBitmap();
+            if (image != null)
+                BitmapHelper.saveBitmapReplace(image,  ".temp", String.valueOf(newsModel.id) + ".png");
+        }
 
         File sdcard = Environment.getExternalStorageDirectory();
         File directory = new File (sdcard, ".temp");
@@ -260,14 +264,15 @@ public class ViewNewsFragment extends ViewActivityFragment {
     protected OnWallPostedListener mDefaultListener = new OnWallPostedListener() {
         @Override
         public void onWallPosted(boolean isFail, Throwable exception) {
-            if (exception != null && isFail && (exception.getMessage().contains("token") || exception.getMessage().contains("due to update"))){
+            String message = exception != null ? exception.getMessage() : null;
+            if (message != null && isFail && (message.contains("token") || message.contains("due to update"))){
                 mUser.logout(new OnUserLoggedOutListener() {
                     @Override
                     public void onLoggedIn(boolean isFail, Throwable exception) {
                         tryPost();
                     }
                 });
-            }else{
+            }else if (!isFail){
                 try {
                     Callback.toast(getActivity(), "Опубликовано");
                 }catch (Exception e){
