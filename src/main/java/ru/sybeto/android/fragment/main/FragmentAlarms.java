@@ -375,6 +375,7 @@ public class FragmentAlarms extends BaseFragment {
             statiosDialog = null;
         }
 
+        init = false;
         super.onDestroyView();
     }
 
