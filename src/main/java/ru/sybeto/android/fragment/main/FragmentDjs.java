@@ -358,6 +358,7 @@ public class FragmentDjs extends BaseFragment {
         // Cleared so init() runs again once the view is recreated. Posted callbacks are removed
         // before the adapter is released.
         init = false;
+        loadCacheComplete = false;
         //Clear active image resources
         if(uilRepeater != null) {
             uilRepeater.release();
