@@ -157,6 +157,7 @@ public class FragmentNews extends BaseFragment {
             //Init recycler view
             initRecyclerView();
             //Request cache
+            loadCacheComplete = false;
             newsApiInterface.getServiceTask().requestCache();
         }
     }
