@@ -273,6 +273,7 @@ public class FragmentPrograms extends BaseFragment {
     @Override
     public void onDestroyView() {
         init = false;
+        loadCacheComplete = false;
 
         // Posted runnables are removed so they do not run against a destroyed view.
         if (recyclerView != null)
