@@ -922,8 +922,8 @@ public class FragmentRadio extends BaseFragment {
                                 postContent = activity.getCurrentStation().getShareSongMsg();
                             }
                             if (activity.getCurrentStationInfoModel() != null) {
-                                postContent = postContent.replace("%bandname%", activity.getCurrentStationInfoModel().getCurrentSong().getBandName())
-                                        .replace("%songname%", activity.getCurrentStationInfoModel().getCurrentSong().getSingName());
+                                postContent = postContent.replace("%bandname%", orEmpty(activity.getCurrentStationInfoModel().getCurrentSong().getBandName()))
+                                        .replace("%songname%", orEmpty(activity.getCurrentStationInfoModel().getCurrentSong().getSingName()));
                             }
                         } else {
                             if (activity.getCurrentStation() != null) {
@@ -941,8 +941,8 @@ public class FragmentRadio extends BaseFragment {
                                 postContent = activity.getCurrentStation().getShareSongMsg();
                             }
                             if (activity.getCurrentStationInfoModel() != null) {
-                                postContent = postContent.replace("%bandname%", activity.getCurrentStationInfoModel().getCurrentSong().getBandName())
-                                        .replace("%songname%", activity.getCurrentStationInfoModel().getCurrentSong().getSingName());
+                                postContent = postContent.replace("%bandname%", orEmpty(activity.getCurrentStationInfoModel().getCurrentSong().getBandName()))
+                                        .replace("%songname%", orEmpty(activity.getCurrentStationInfoModel().getCurrentSong().getSingName()));
                             }
                         } else {
                             if (activity.getCurrentStation() != null) {
@@ -960,8 +960,8 @@ public class FragmentRadio extends BaseFragment {
                                 postContent = activity.getCurrentStation().getShareSongMsg();
                             }
                             if (activity.getCurrentStationInfoModel() != null) {
-                                postContent = postContent.replace("%bandname%", activity.getCurrentStationInfoModel().getCurrentSong().getBandName())
-                                        .replace("%songname%", activity.getCurrentStationInfoModel().getCurrentSong().getSingName());
+                                postContent = postContent.replace("%bandname%", orEmpty(activity.getCurrentStationInfoModel().getCurrentSong().getBandName()))
+                                        .replace("%songname%", orEmpty(activity.getCurrentStationInfoModel().getCurrentSong().getSingName()));
                             }
                         } else {
                             if (activity.getCurrentStation() != null) {
@@ -991,6 +991,10 @@ public class FragmentRadio extends BaseFragment {
             }
         }
         return false;
+    }
+
+    private static CharSequence orEmpty(CharSequence value) {
+        return value != null ? value : "";
     }
 
     /**
