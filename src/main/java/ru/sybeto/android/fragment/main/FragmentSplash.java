@@ -104,6 +104,9 @@ public class FragmentSplash extends BaseFragment {
 
         // Reads the measured container size, so this must run after layout. Before layout both
         // values are 0.
+        if (activity == null || contentContainer == null)
+            return;
+
         WorkScreenSizeData.create(activity).setWidthHeight(contentContainer.getWidth(), contentContainer.getHeight());
 
         if (!activity.isPlaying()) {
@@ -119,7 +122,7 @@ public class FragmentSplash extends BaseFragment {
                     if (SettingsData.create(getContext()).isWiFiOnly()) {
                         ConnectivityManager connManager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                         NetworkInfo networkInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                        if (networkInfo.isConnected()) {
+                        if (networkInfo != null && networkInfo.isConnected()) {
                             activity.play(false);
                         } else {
                             App.toast(R.string.enable_wifi_to_play);
