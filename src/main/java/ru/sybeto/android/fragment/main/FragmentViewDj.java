@@ -344,7 +344,7 @@ public class FragmentViewDj extends BaseFragment {
         if (webView != null) {
             webView.setWebChromeClient(null);
             // An empty page replaces the loaded content before the view is paused.
-            webView.loadDataWithBaseURL(null, "", "webView/html", "utf-8", null);
+            webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             try {
                 // WebView.onPause is called by reflection. Every failure is only printed and not
                 // rethrown, so the teardown below still runs.
