@@ -278,7 +278,7 @@ public class FragmentViewProgram extends BaseFragment {
 
         if (webView != null) {
             webView.setWebChromeClient(null);
-            webView.loadDataWithBaseURL(null, "", "webView/html", "utf-8", null);
+            webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             try {
                 // Reflection failures are only printed, so the rest of the teardown still runs.
                 Class.forName("android.webkit.WebView").getMethod("onPause", (Class[]) null).invoke(webView, (Object[]) null);
