@@ -286,7 +286,7 @@ public class FragmentViewSingleNews extends BaseFragment {
         if (webView != null) {
             webView.setWebChromeClient(null);
             // Empties the content before the reference is dropped.
-            webView.loadDataWithBaseURL(null, "", "webView/html", "utf-8", null);
+            webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
 
             // Pause the WebView through reflection to stop any running content
             try {
