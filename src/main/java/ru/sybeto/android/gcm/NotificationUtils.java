@@ -123,6 +123,7 @@ public class NotificationUtils {
         // Posting with lastId 9999 returns 9999, and the next notification gets 100.
         if (lastId == MAX_ID) {
             lastId = MIN_ID;
+            return MAX_ID;
         }
 
         // Returns the id just posted, then moves on to the next one.
@@ -174,6 +175,7 @@ public class NotificationUtils {
 
         if (lastId == MAX_ID) {
             lastId = MIN_ID;
+            return MAX_ID;
         }
 
         return lastId++;
