@@ -107,7 +107,7 @@ public class DateHelper {
 		// and returns 37,800,000 (10.5 h).
 		if (dateString == null)
 			return null;
-		SimpleDateFormat sdf = new SimpleDateFormat("hh:mm" );
+		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm" );
 			Date parsed = sdf.parse(dateString);
 
 		Calendar cal = Calendar.getInstance();
@@ -498,7 +498,7 @@ public class DateHelper {
 	public static String getStrDate(String dateString, int lang) {
 		Date gm = DateHelper.parseDateTime(dateString);
 		if (gm != null) {
-			return getStrDate (gm.getTime (), lang);
+			return getStrDate (gm.getTime () / 1000, lang);
 		}else return "";
 	}
 
