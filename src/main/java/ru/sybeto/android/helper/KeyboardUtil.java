@@ -34,7 +34,7 @@ public class KeyboardUtil {
                 if (diff != 0) {
                     // Padding is only set when it differs, because setPadding requests another
                     // layout, which would call this listener again.
-                    if (contentView.getPaddingBottom() != (offsetBottom + diff)) {
+                    if (contentView.getPaddingBottom() != (diff - offsetBottom)) {
                         contentView.setPadding(0, 0, 0, (diff - offsetBottom));
                     }
                 } else {
