@@ -43,8 +43,8 @@ public class NumberFormatter {
         // not 2.68.
         BigDecimal bigDecimal = new BigDecimal(price);
         BigDecimal bd = bigDecimal.setScale(2, RoundingMode.HALF_UP);
-        float pricelEs = bd.floatValue();
-        return String.valueOf(pricelEs).replace(".00", "");
+        String pricelEs = bd.stripTrailingZeros().toPlainString();
+        return pricelEs.replace(".00", "");
     }
 
     public static String formatInsurance(double insuranceValue) {
