@@ -83,7 +83,7 @@ public class TopOverScrollBounceEffectDecorator extends OverScrollBounceEffectDe
     protected void translateViewAndEvent(View view, float offset, MotionEvent event) {
         if (offset > 0) {
             view.setTranslationY(offset);
-            event.offsetLocation(offset - event.getY(0), 0f);
+            event.offsetLocation(0f, offset - event.getY(0));
         } else {
             // Negative offsets are clamped as in translateView.
             view.setTranslationY(0);
