@@ -16,8 +16,8 @@ public class Validator {
     public static boolean isValidINN(String str) {
         // str must not be null.
         int n = str.length();
-        if (n == 11) {
-            return true;
+        if (n == 12) {
+            return INNStep(str, 2, 1) && INNStep(str, 1, 0);
         } else if (n == 10) {
             return INNStep(str, 1, 2);
         }
