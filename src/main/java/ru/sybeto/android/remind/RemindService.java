@@ -182,7 +182,7 @@ public class RemindService extends CompatService {
         Date parsedTime = TIMER_DATE_FORMAT.parse(time);
         Calendar mCalendar = Calendar.getInstance();
         // the parsed time is local, so the zone offset is added back to get the time of day
-        int offset = mCalendar.get(Calendar.ZONE_OFFSET) + mCalendar.get(Calendar.DST_OFFSET);
+        int offset = mCalendar.getTimeZone().getOffset(parsedTime.getTime());
         mCalendar.set(Calendar.HOUR_OF_DAY, 0);
         mCalendar.set(Calendar.MINUTE, 0);
         mCalendar.set(Calendar.SECOND, 0);
@@ -266,8 +266,8 @@ public class RemindService extends CompatService {
         if (pending != null) {
             am.cancel(pending);
         }
-        // RTC does not wake a sleeping device; the alarm is delivered when the device next wakes.
-        am.set(AlarmManager.RTC, closestRemindList.get(0).getTime(), pending);
+        // RTC_WAKEUP wakes a sleeping device, so the alarm is delivered at the reminder time.
+        am.set(AlarmManager.RTC_WAKEUP, closestRemindList.get(0).getTime(), pending);
     }
 
     /**
