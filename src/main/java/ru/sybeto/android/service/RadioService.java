@@ -139,7 +139,7 @@ public class RadioService extends Service implements AudioManager.OnAudioFocusCh
             boolean newSong = true;
             // The song counts as unchanged only when both sing name and band name match the
             // previous model. A null on either side counts as a new song.
-            if (model != null && currentStationInfoModel != null && currentStationInfoModel.getCurrentSong().getSingName().equals(model.getCurrentSong().getSingName()) && currentStationInfoModel.getCurrentSong().getBandName().equals(model.getCurrentSong().getBandName())) {
+            if (model != null && currentStationInfoModel != null && currentStationInfoModel.getCurrentSong() != null && model.getCurrentSong() != null && currentStationInfoModel.getCurrentSong().getSingName() != null && currentStationInfoModel.getCurrentSong().getBandName() != null && currentStationInfoModel.getCurrentSong().getSingName().equals(model.getCurrentSong().getSingName()) && currentStationInfoModel.getCurrentSong().getBandName().equals(model.getCurrentSong().getBandName())) {
                 newSong = false;
             }
 
@@ -582,6 +582,8 @@ public class RadioService extends Service implements AudioManager.OnAudioFocusCh
                     // A silent stop tears down the previous player, ad and song timer but keeps
                     // the notification, locks, media session and sleep timer.
                     stop(true, false);
+                    mediaSession.setActive(true);
+                    setMediaPlaybackState(PlaybackStateCompat.STATE_PLAYING);
 
                     if (with_notifyPlayerStateChanges) {
                         updateNotification();
@@ -631,7 +633,8 @@ public class RadioService extends Service implements AudioManager.OnAudioFocusCh
             isPlaying = false;
             updateNotification();
 
-            if (listener != null) listener.onStateChanges(true, null);
+            if (listener != null) listener.onStateChanges(isPlaying, null);
+            if (full_stop) ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(this);
             if (wifiLock.isHeld()) wifiLock.release();
             if (wakeLock.isHeld()) wakeLock.release();
             mediaSession.setActive(false);
