@@ -332,6 +332,7 @@ public class PlayerControl extends View {
 
 		CALLED_FROM_ANGLE = true;
 		setProgress(Math.round(progress));
+		CALLED_FROM_ANGLE = false;
 	}
 
 	public OnSeekChangeListener getSeekBarChangeListener() {
@@ -375,9 +376,14 @@ public class PlayerControl extends View {
 
 			if (!CALLED_FROM_ANGLE) {
 				int newPercent = (int) (((float) this.progress / maxProgress) * 100.0f);
-				int newAngle = (int) ((newPercent / 100.0) * 244.0);
-				setAngle(newAngle);
+				int newAngle = END_ANGLE - (int) ((newPercent / 100.0) * 244.0);
+				if (newAngle < 0)
+					newAngle += 360;
+				angle = newAngle;
+				markPointX = (float) (cx + outerRadius * Math.cos(Math.toRadians(newAngle)));
+				markPointY = (float) (cy + outerRadius * Math.sin(Math.toRadians(newAngle)));
 				setProgressPercent(newPercent);
+				invalidate();
 			}
 
 			if (mListener != null) {
