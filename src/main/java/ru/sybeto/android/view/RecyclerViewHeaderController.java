@@ -32,7 +32,7 @@ public class RecyclerViewHeaderController extends FrameLayout {
     private final static String VIEW_CLOSED = "VIEW_CLOSED";
     /**
      * Android only saves and restores state for views that have an id, so every constructor
-     * assigns this fixed one.
+     * assigns this fixed one when the layout gives none.
      */
     private final static int HEADER_CONTROLLER_ID = 7361;
     private RecyclerView recyclerView;
@@ -107,20 +107,20 @@ public class RecyclerViewHeaderController extends FrameLayout {
 
     public RecyclerViewHeaderController(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        setId(HEADER_CONTROLLER_ID);
+        if (getId() == View.NO_ID) setId(HEADER_CONTROLLER_ID);
         setSaveEnabled(true);
     }
 
     public RecyclerViewHeaderController(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setId(HEADER_CONTROLLER_ID);
+        if (getId() == View.NO_ID) setId(HEADER_CONTROLLER_ID);
         setSaveEnabled(true);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public RecyclerViewHeaderController(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        setId(HEADER_CONTROLLER_ID);
+        if (getId() == View.NO_ID) setId(HEADER_CONTROLLER_ID);
         setSaveEnabled(true);
     }
 
