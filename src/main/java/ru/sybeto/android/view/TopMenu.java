@@ -136,14 +136,14 @@ public class TopMenu extends LinearLayout {
 
     /**
      * Above 50% open the menu snaps open, otherwise closed. Durations are 3 ms per percent, at
-     * most 300 ms; 80% open gives animateOpen(240).
+     * most 300 ms; 80% open gives animateOpen(60).
      */
     public void animateToState() {
         int percentScrolled = getAnimatedPercent();
         if (percentScrolled > CENTER_ANIMATION_AREA_PERCENT) {
-            animateOpen(percentScrolled * 3);
+            animateOpen((100 - percentScrolled) * 3);
         } else if (percentScrolled <= CENTER_ANIMATION_AREA_PERCENT) {
-            animateClose((100 - percentScrolled) * 3);
+            animateClose(percentScrolled * 3);
         }
     }
 
@@ -185,8 +185,16 @@ public class TopMenu extends LinearLayout {
     private void animateOpen(int duration) {
         animate().cancel();
         animate().setDuration(duration).translationY(top.getHeight()).setListener(new SweetAnimatorListener() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (cancelled) return;
                 TopMenu.this.isOpened = true;
                 if (TopMenu.this.listener != null)
                     TopMenu.this.listener.onOpen();
@@ -201,8 +209,16 @@ public class TopMenu extends LinearLayout {
     private void animateClose(int duration) {
         animate().cancel();
         animate().setDuration(duration).translationY(0).setListener(new SweetAnimatorListener() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (cancelled) return;
                 TopMenu.this.isOpened = false;
                 if (TopMenu.this.listener != null)
                     TopMenu.this.listener.onClose();
