@@ -94,6 +94,11 @@ public class InstanceHandler implements AdLoader.AdCallback {
     public void onAdReady(AdRequest request, AudioBannerAd ad) {
         // Stored even when the result has errors or is empty, so releaseHandler can still destroy
         // it.
+        handler.removeCallbacks(expiringRunnable);
+        // A playing or paused ad is left to finish, so its completion still moves the app on.
+        if (this.ad != null && this.ad != ad && !DigitalBoxSdk.getInstance(instanceIdent).isPlaying()) {
+            this.ad.destroy();
+        }
         this.ad = ad;
         if (ad.hasErrors()) {
             sendEvent(DigitalBoxSdk.EVENT_AD_LOAD_ERROR);
