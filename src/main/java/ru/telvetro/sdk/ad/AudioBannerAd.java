@@ -59,6 +59,7 @@ public class AudioBannerAd extends AdInfo {
     private boolean thirdQuartileSent = false;
     private boolean clicked = false;
     private boolean isDestroy = false;
+    private boolean systemEventsRegistered = false;
     protected String bannerFileUri;
     protected String mediaFileUri;
     protected String userId;
@@ -100,7 +101,8 @@ public class AudioBannerAd extends AdInfo {
                         Log.d("events", "thirdQuartile");
                         thirdQuartileSent = true;
                     }
-                } else if (currentPosition > adResponse.duration) {
+                }
+                if (currentPosition > adResponse.duration) {
                     onCompletionEvent();
                 }
 
@@ -197,6 +199,7 @@ public class AudioBannerAd extends AdInfo {
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.media.VOLUME_CHANGED_ACTION");
         context.registerReceiver(volumeKeyReceiver, filter);
+        systemEventsRegistered = true;
         TelephonyManager telephonyManager = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
         if (telephonyManager != null) {
             telephonyManager.listen(phoneStateListener,
@@ -205,6 +208,8 @@ public class AudioBannerAd extends AdInfo {
     }
 
     private void unregisterSystemEvents() {
+        if (!systemEventsRegistered) return;
+        systemEventsRegistered = false;
         context.unregisterReceiver(volumeKeyReceiver);
         TelephonyManager telephonyManager = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
         if (telephonyManager != null) {
@@ -221,6 +226,7 @@ public class AudioBannerAd extends AdInfo {
         if (!mediaPlayer.isPlaying()) {
             if (!paused) {
                 prepareAndPlay();
+                if (isDestroy) return;
             } else {
                 mediaPlayer.start();
             }
@@ -279,6 +285,8 @@ public class AudioBannerAd extends AdInfo {
             registerSystemEvents();
         } catch (Exception e) {
             Log.e("AudioAD", "Can't play file", e);
+            isDestroy = true;
+            SdkService.sendEvent(instanceIdent, "ru.telvetro.sdk.event.ad.load.error");
         }
     }
 
@@ -427,7 +435,7 @@ public class AudioBannerAd extends AdInfo {
             // Tries the external cache first, then the internal cache. If neither is writable,
             // both URIs stay null and prepare reports a load error.
             File dir = context.getExternalCacheDir();
-            if (!dir.canWrite()) {
+            if (dir == null || !dir.canWrite()) {
                 dir = context.getCacheDir();
                 if (!dir.canWrite()) return null;
             }
