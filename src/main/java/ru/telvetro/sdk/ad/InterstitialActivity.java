@@ -17,6 +17,7 @@ import android.widget.TextView;
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import ru.telvetro.sdk.DigitalBoxSdk;
 import ru.telvetro.sdk.R;
@@ -256,6 +257,13 @@ public class InterstitialActivity extends Activity {
         lastTimerTick = 0;
     }
 
+    @Override
+    protected void onDestroy() {
+        plateTextView.removeCallbacks(durationUpdateRunnable);
+        plateTextView.removeCallbacks(updateSkipTimerRunnable);
+        super.onDestroy();
+    }
+
     private void setupBanner() {
         if (adResponse != null) {
             View bannerImage = findViewById(R.id.banner_image);
@@ -307,6 +315,7 @@ public class InterstitialActivity extends Activity {
             long timer = adResponse.duration - adResponse.startTime - playedTime;
 
             SimpleDateFormat durationFormat = new SimpleDateFormat("mm:ss");
+            durationFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             durationTextView.setText(getString(R.string.advertising) + " " + durationFormat.format(new Date(timer)));
 
             // The close button appears once the second skip time passes and is never hidden again.
