@@ -72,7 +72,7 @@ public class AdLoader {
     }
 
     private void reportFail(Exception e) {
-        for (AdCallback callback : callbacks) {
+        for (AdCallback callback : new ArrayList<>(callbacks)) {
             callback.onAdLoadFailed(e);
         }
     }
@@ -83,7 +83,7 @@ public class AdLoader {
         ad.prepare(new Runnable() {
             @Override
             public void run() {
-                for (AdCallback callback : callbacks) {
+                for (AdCallback callback : new ArrayList<>(callbacks)) {
                     callback.onAdReady(request, ad);
                 }
             }
