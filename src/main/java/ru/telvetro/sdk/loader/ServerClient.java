@@ -138,6 +138,7 @@ public class ServerClient {
 
             @Override
             public void onResponse(Response response) throws IOException {
+                response.body().close();
                 Log.d("events/sendEvent", String.format("event [%s]: Event sent %s", eventKey, eventUrl));
             }
         });
@@ -197,7 +198,7 @@ public class ServerClient {
                             .build();
 
                     try {
-                        client.newCall(request).execute();
+                        client.newCall(request).execute().body().close();
                         pool.delete(event.id);
                         Log.d("events/resendEvent", "Event sent " + event.url);
                     } catch (IOException e) {
