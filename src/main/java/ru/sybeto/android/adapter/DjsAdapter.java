@@ -13,6 +13,8 @@ import android.widget.TextView;
 import by.soldeto.lib.helper.layout.Inflater;
 import by.soldeto.lib.helper.recyclerview.StubViewHelper;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -279,6 +281,7 @@ public class DjsAdapter extends BaseRecyclerViewAdapter {
             if (model.getMainPhoto() != null && model.getMainPhoto().length() > 0) {
                 uilRepeater = new UilRepeater(photo).displayImage(model.getMainPhoto());
             } else {
+                ImageLoader.getInstance().cancelDisplayTask(photo);
                 photo.setImageBitmap(null);
             }
         }

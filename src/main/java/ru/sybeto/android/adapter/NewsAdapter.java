@@ -17,6 +17,8 @@ import by.soldeto.lib.helper.RequestLoadNextController;
 import by.soldeto.lib.helper.layout.Inflater;
 import by.soldeto.lib.helper.recyclerview.StubViewHelper;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -322,6 +324,8 @@ public class NewsAdapter extends BaseRecyclerViewAdapter {
                 uilRepeater = new UilRepeater(photo).displayImage(model.getPhoto());
             } else {
                 // Clears the image, so a reused holder does not keep the previous item's photo.
+                if (uilRepeater != null) uilRepeater.release();
+                ImageLoader.getInstance().cancelDisplayTask(photo);
                 photo.setImageBitmap(null);
             }
         }
