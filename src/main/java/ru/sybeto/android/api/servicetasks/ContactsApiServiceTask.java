@@ -45,6 +45,8 @@ public class ContactsApiServiceTask extends BaseServiceTask<List<ContactModel>> 
             try {
                 Response response = getContacts();
                 if (isAsyncTaskCancelled()) {
+                    if (response != null)
+                        response.close();
                     return ServiceTaskResult.onCancelled();
                 }
                 if (response == null || response.body() == null) {

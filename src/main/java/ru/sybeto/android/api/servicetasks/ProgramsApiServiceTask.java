@@ -46,6 +46,8 @@ public class ProgramsApiServiceTask extends BaseServiceTask<List<ProgramModel>> 
                 // Rechecked after the blocking call, so a cancelled task neither reports failure
                 // nor touches the database.
                 if (isAsyncTaskCancelled()) {
+                    if (response != null)
+                        response.close();
                     return ServiceTaskResult.onCancelled();
                 }
 

@@ -51,6 +51,8 @@ public class RegionInfoApiServiceTask extends BaseServiceTask<List<RegionInfoMod
                 // Checked after the network call, so a task cancelled while waiting stores
                 // nothing.
                 if (isAsyncTaskCancelled()) {
+                    if (response != null)
+                        response.close();
                     return ServiceTaskResult.onCancelled();
                 }
                 if (response == null || response.body() == null) {

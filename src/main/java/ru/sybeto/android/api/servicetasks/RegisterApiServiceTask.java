@@ -50,6 +50,8 @@ public class RegisterApiServiceTask extends BaseServiceTask<DjModel> {
                     savedState.getString(EMAIL)
             );
             if (isAsyncTaskCancelled()) {
+                if (response != null)
+                    response.close();
                 return ServiceTaskResult.onCancelled();
             }
             if (response == null || response.body() == null) {

@@ -37,6 +37,8 @@ public class SendMessageApiServiceTask extends BaseServiceTask<DjModel> {
             // This is checked only after the request returns, so a cancelled task may already have
             // delivered the message.
             if (isAsyncTaskCancelled()) {
+                if (response != null)
+                    response.close();
                 return ServiceTaskResult.onCancelled();
             }
 

@@ -55,6 +55,8 @@ public class StationInfoApiServiceTask extends BaseServiceTask<StationInfoModel>
                     System.out.println(params.getString(URL));
                     Response response = getStationInfo(params.getString(URL));
                     if (isAsyncTaskCancelled()) {
+                        if (response != null)
+                            response.close();
                         return ServiceTaskResult.onCancelled();
                     }
 

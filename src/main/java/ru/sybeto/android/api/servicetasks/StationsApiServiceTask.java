@@ -44,6 +44,8 @@ public class StationsApiServiceTask extends BaseServiceTask<List<StationModel>> 
                 load: {
                     Response response = getStations();
                     if (isAsyncTaskCancelled()) {
+                        if (response != null)
+                            response.close();
                         return ServiceTaskResult.onCancelled();
                     }
 
