@@ -85,7 +85,6 @@ public class ProgramsApiServiceTask extends BaseServiceTask<List<ProgramModel>> 
                         return ServiceTaskResult.onCancelled();
                     // Reached only with a parsed array and a live task, so failed attempts keep
                     // the previous programs. An empty array leaves none stored.
-                    getDb().clearAllProgramModel();
                     List<ProgramModel> programModels = new ArrayList<>();
                     // Parsing finishes before any insert, so a malformed program aborts the pass
                     // before writing.
@@ -93,6 +92,7 @@ public class ProgramsApiServiceTask extends BaseServiceTask<List<ProgramModel>> 
                         ProgramModel memberModel = ProgramModel.fromJson(jsonArray.getJSONObject(i));
                         programModels.add(memberModel);
                     }
+                    getDb().clearAllProgramModel();
                     for (int i = 0; i < programModels.size(); i++) {
                         ProgramModel memberModel = programModels.get(i);
                         getDb().createOrUpdateProgramModel(memberModel);

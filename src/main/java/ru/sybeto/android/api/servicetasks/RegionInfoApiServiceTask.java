@@ -90,7 +90,6 @@ public class RegionInfoApiServiceTask extends BaseServiceTask<List<RegionInfoMod
                         return ServiceTaskResult.onCancelled();
                     // Runs only once a usable array has arrived and the task is still active, so
                     // failed attempts leave the old regions. An empty array clears them all.
-                    getDb().clearAllRegionInfoModel();
                     List<RegionInfoModel> regionInfoModels = new ArrayList<>();
                     // Entries are parsed before any insert, so a malformed one aborts the pass
                     // before storing.
@@ -98,6 +97,7 @@ public class RegionInfoApiServiceTask extends BaseServiceTask<List<RegionInfoMod
                         RegionInfoModel memberModel = RegionInfoModel.fromJson(jsonArray.getJSONObject(i));
                         regionInfoModels.add(memberModel);
                     }
+                    getDb().clearAllRegionInfoModel();
                     for (int i = 0; i < regionInfoModels.size(); i++) {
                         RegionInfoModel memberModel = regionInfoModels.get(i);
                         getDb().createOrUpdateRegionInfoModel(memberModel);

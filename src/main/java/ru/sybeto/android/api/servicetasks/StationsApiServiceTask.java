@@ -75,11 +75,6 @@ public class StationsApiServiceTask extends BaseServiceTask<List<StationModel>> 
                     if (isAsyncTaskCancelled())
                         return ServiceTaskResult.onCancelled();
 
-                    // The table is cleared before entries are parsed, so a JSONException in one
-                    // entry leaves it empty until a later attempt succeeds. An empty array also
-                    // clears the table and completes.
-                    getDb().clearAllStationModel();
-
                     List<StationModel> stations = new ArrayList<>();
 
                     // All entries are parsed before any is written.
@@ -87,6 +82,10 @@ public class StationsApiServiceTask extends BaseServiceTask<List<StationModel>> 
                         StationModel station = StationModel.fromJson(stationArray.getJSONObject(q));
                         stations.add(station);
                     }
+                    // The table is cleared once every entry has parsed, so a JSONException in one
+                    // entry keeps the old stations. An empty array also clears the table and
+                    // completes.
+                    getDb().clearAllStationModel();
 
                     for (int q=0; q<stations.size(); q++){
                         StationModel station = stations.get(q);
