@@ -569,7 +569,7 @@ public class FragmentRadio extends BaseFragment {
         if (SettingsData.create(activity).isWiFiOnly()) {
             ConnectivityManager connManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            if (mWifi.isConnected()) {
+            if (mWifi != null && mWifi.isConnected()) {
                 if (!activity.play(showNullSongMessage)) {
                     App.toast(R.string.cant_start_play);
                 }
@@ -851,7 +851,7 @@ public class FragmentRadio extends BaseFragment {
             if (SettingsData.create(activity).isWiFiOnly()) {
                 ConnectivityManager connManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                if (mWifi.isConnected()) {
+                if (mWifi != null && mWifi.isConnected()) {
                     playAction();
                 } else {
                     App.toast(R.string.enable_wifi_to_play);
