@@ -397,14 +397,14 @@ public class FragmentViewDj extends BaseFragment {
                 public void onSelectVk() {
                     // Nothing happens when there is no current station. The station's share
                     // template has the DJ's name and surname placeholders replaced. String.replace
-                    // replaces every occurrence and throws on a null replacement, so name and
-                    // surname must be non-null.
+                    // replaces every occurrence and throws on a null replacement, so a missing
+                    // name or surname is put in as an empty string.
                     if (activity.getCurrentStation() != null) {
                         String postContent = activity.getCurrentStation().getShareDjMsg();
                         postContent = postContent.replace("%NARRATORS.NAME%",
-                                getModel().getName());
+                                orEmpty(getModel().getName()));
                         postContent = postContent.replace("%NARRATORS.SURENAME%",
-                                getModel().getSurname());
+                                orEmpty(getModel().getSurname()));
                         // For VK and Twitter the link is appended to the text on a new line.
                         // Facebook receives it as a separate argument instead.
                         if (getModel().getLink() != null) {
@@ -422,9 +422,9 @@ public class FragmentViewDj extends BaseFragment {
                     if (activity.getCurrentStation() != null) {
                         String postContent = activity.getCurrentStation().getShareDjMsg();
                         postContent = postContent.replace("%NARRATORS.NAME%",
-                                getModel().getName());
+                                orEmpty(getModel().getName()));
                         postContent = postContent.replace("%NARRATORS.SURENAME%",
-                                getModel().getSurname());
+                                orEmpty(getModel().getSurname()));
                         if (getModel().getLink() != null) {
                             postContent += "\n" + getModel().getLink();
                         }
@@ -440,9 +440,9 @@ public class FragmentViewDj extends BaseFragment {
                     if (activity.getCurrentStation() != null) {
                         String postContent = activity.getCurrentStation().getShareDjMsg();
                         postContent = postContent.replace("%NARRATORS.NAME%",
-                                getModel().getName());
+                                orEmpty(getModel().getName()));
                         postContent = postContent.replace("%NARRATORS.SURENAME%",
-                                getModel().getSurname());
+                                orEmpty(getModel().getSurname()));
                         SocialActivity.reorderToTop(activity, SocialActivity.SocialNetwork.FB,
                                 postContent,
                                 getModel().getMainPhoto(),
@@ -486,5 +486,9 @@ public class FragmentViewDj extends BaseFragment {
         if (miniPlayerStub != null) {
             miniPlayerStub.setVisibility(isPlaying ? View.VISIBLE : View.GONE);
         }
+    }
+
+    private static CharSequence orEmpty(CharSequence value) {
+        return value != null ? value : "";
     }
 }
