@@ -287,7 +287,7 @@ public class RemindService extends CompatService {
         if (pending != null) {
             am.cancel(pending);
         }
-        am.set(AlarmManager.RTC, calendar.getTimeInMillis(), pending);
+        am.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pending);
     }
 
     private static void cancelRemind(Context context) {
