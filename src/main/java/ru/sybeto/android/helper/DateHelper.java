@@ -102,8 +102,8 @@ public class DateHelper {
 	 */
 	public static Long parseTime(String dateString) throws ParseException {
 		// Null gives null; unparseable text throws ParseException. The parsed instant is on the
-		// epoch day in local time. Adding the zone offset for the current moment turns it into a
-		// plain clock time in milliseconds. With UTC+3 and no DST, "10:30" parses to 27,000,000
+		// epoch day in local time. Adding the zone offset of that instant turns it into a plain
+		// clock time in milliseconds. With UTC+3 and no DST, "10:30" parses to 27,000,000
 		// and returns 37,800,000 (10.5 h).
 		if (dateString == null)
 			return null;
@@ -111,7 +111,7 @@ public class DateHelper {
 			Date parsed = sdf.parse(dateString);
 
 		Calendar cal = Calendar.getInstance();
-		int offset = cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET);
+		int offset = cal.getTimeZone().getOffset(parsed.getTime());
 		Long l = parsed.getTime() + offset;
 		return l;
 	}
