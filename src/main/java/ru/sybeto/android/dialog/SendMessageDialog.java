@@ -37,7 +37,7 @@ public class SendMessageDialog {
         // Name is only length-capped at 64 here; there is no character filter as in RegDialog.
         InputFilter[] inputFilters = { new InputFilter.LengthFilter(64) };
         nameEditText.setFilters(inputFilters);
-        nameEditText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        nameEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         nameEditText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
 
         messageEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
