@@ -110,10 +110,9 @@ public class StationInfoModel implements Parcelable {
             url = streams.get(0).getUrl() + getAfterLink(context);
             return url;
         } else {
-            // With two or more streams only indexes 0 and 1 are ever returned. A later stream
-            // takes the lead only with strictly higher quality, so ties keep the earlier index.
-            // E.g. qualities [64, 128, 32]: best is index 1, so low picks index 0 and high picks
-            // index 1.
+            // High picks the best stream and low the poorest. A later stream takes the lead
+            // only with strictly higher quality, so ties keep the earlier index for high and the
+            // later one for low. E.g. qualities [64, 128, 32]: high picks index 1, low index 2.
             if (streams.size() >= 2) {
                 int hightestQuality = 0;
                 int hightestQualityIndex = 0;
@@ -124,17 +123,15 @@ public class StationInfoModel implements Parcelable {
                     }
                 }
                 if (low) {
-                    if (hightestQualityIndex == 0) {
-                        url = streams.get(1).getUrl() + getAfterLink(context);
-                    } else {
-                        url = streams.get(0).getUrl() + getAfterLink(context);
+                    int lowestQualityIndex = 0;
+                    for (int i = 1; i < streams.size(); i++) {
+                        if (streams.get(i).getQuality() <= streams.get(lowestQualityIndex).getQuality()) {
+                            lowestQualityIndex = i;
+                        }
                     }
+                    url = streams.get(lowestQualityIndex).getUrl() + getAfterLink(context);
                 } else {
-                    if (hightestQualityIndex == 0) {
-                        url = streams.get(0).getUrl() + getAfterLink(context);
-                    } else {
-                        url = streams.get(1).getUrl() + getAfterLink(context);
-                    }
+                    url = streams.get(hightestQualityIndex).getUrl() + getAfterLink(context);
                 }
             }
         }
