@@ -200,9 +200,18 @@ public class RecyclerViewHeaderController extends FrameLayout {
         cancelAnimation();
         if (header != null) {
             header.animate().setDuration(duration).translationY(-headerHeight).setListener(new SweetAnimatorListener() {
+                private boolean cancelled;
+
+                @Override
+                public void onAnimationCancel(Animator animation) {
+                    cancelled = true;
+                }
+
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    viewClosed = true;
+                    if (!cancelled) {
+                        viewClosed = true;
+                    }
                 }
             }).start();
         }
@@ -212,9 +221,18 @@ public class RecyclerViewHeaderController extends FrameLayout {
         cancelAnimation();
         if (header != null) {
             header.animate().setDuration(duration).translationY(0).setListener(new SweetAnimatorListener() {
+                private boolean cancelled;
+
+                @Override
+                public void onAnimationCancel(Animator animation) {
+                    cancelled = true;
+                }
+
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    viewClosed = false;
+                    if (!cancelled) {
+                        viewClosed = false;
+                    }
                 }
             }).start();
         }
