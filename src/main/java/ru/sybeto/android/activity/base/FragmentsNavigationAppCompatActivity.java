@@ -135,8 +135,8 @@ public abstract class FragmentsNavigationAppCompatActivity extends EasyLocationA
         if (fragments != null) {
             for (int i = 0; i < fragments.size(); i++) {
                 // Matches when the stored fragment's class is the given class or one of its
-                // superclasses. isFragmentInStack checks the opposite direction.
-                if (fragments.get(i).getClass().isAssignableFrom(baseFragmentClass))
+                // subclasses, as isFragmentInStack checks.
+                if (baseFragmentClass.isAssignableFrom(fragments.get(i).getClass()))
                     return fragments.get(i);
             }
         }

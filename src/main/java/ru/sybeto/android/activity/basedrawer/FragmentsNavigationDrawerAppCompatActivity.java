@@ -247,7 +247,7 @@ public abstract class FragmentsNavigationDrawerAppCompatActivity extends EasyLoc
             ft.show(fragment);
             ft.commit();
             if(notifyOnHide){
-                fragment.onFragmentHide();
+                fragment.onFragmentShow(this);
             }
         }
     }
