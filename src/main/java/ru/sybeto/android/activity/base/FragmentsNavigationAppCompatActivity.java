@@ -397,6 +397,7 @@ public abstract class FragmentsNavigationAppCompatActivity extends EasyLocationA
      */
     public void back() {
         if (selectedFragmentPosition > 0) {
+            BaseFragment removedFragment = fragments.get(fragments.size() - 1);
             try {
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction().addToBackStack(null);
                 ft.setTransition(TRANSITION_BACK);
@@ -404,6 +405,10 @@ public abstract class FragmentsNavigationAppCompatActivity extends EasyLocationA
                 selectedFragmentPosition = fragments.size() - 1;
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                if (!fragments.contains(removedFragment)) {
+                    fragments.add(removedFragment);
+                    selectedFragmentPosition = fragments.size() - 1;
+                }
             }
         } else finish();
     }
