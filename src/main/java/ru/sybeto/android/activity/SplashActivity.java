@@ -178,7 +178,7 @@ public class SplashActivity extends FakeActionBarActivity {
 
             @Override
             public void empty() {
-
+                loadStationsInfo();
             }
 
             @Override
@@ -232,7 +232,7 @@ public class SplashActivity extends FakeActionBarActivity {
 
             @Override
             public void empty() {
-
+                loadNews();
             }
 
             @Override

@@ -70,7 +70,8 @@ public class StationsInfoLoader {
 
                 @Override
                 public void empty() {
-
+                    urls.remove(0);
+                    load();
                 }
 
                 @Override
