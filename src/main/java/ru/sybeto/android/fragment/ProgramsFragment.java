@@ -31,6 +31,7 @@ public class ProgramsFragment extends MainActivityFragment
     private FakeActionBar fakeActionBar;
 
     private Task loader;
+    private final Handler retryHandler = new Handler();
     private ProgramsAdapter programsAdapter;
     private StaggeredGridView grid;
     private View rootView;
@@ -104,6 +105,7 @@ public class ProgramsFragment extends MainActivityFragment
         super.onDestroy();
         if (radioServiceListener != null) radioServiceListener.stop();
         if (loader != null) loader.stop();
+        retryHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -145,7 +147,7 @@ public class ProgramsFragment extends MainActivityFragment
             @Override
             public void fail()
             {
-                new Handler().postDelayed(new Runnable()
+                retryHandler.postDelayed(new Runnable()
                 {
                     @Override
                     public void run()
@@ -158,7 +160,7 @@ public class ProgramsFragment extends MainActivityFragment
             @Override
             public void internetFail()
             {
-                new Handler().postDelayed(new Runnable()
+                retryHandler.postDelayed(new Runnable()
                 {
                     @Override
                     public void run()

@@ -87,6 +87,7 @@ public class RadioFragment extends MainActivityFragment implements IAdman.AdmanL
     private AdView adView;
     private Settings settings;
     private Task asyncHttpClient;
+    private final Handler retryHandler = new Handler();
     FrameLayout container;
     private FakeActionBar fakeActionBar;
     private FrameLayout mBottomLayout;
@@ -670,6 +671,7 @@ public class RadioFragment extends MainActivityFragment implements IAdman.AdmanL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        retryHandler.removeCallbacksAndMessages(null);
         if (adView != null) {
             adView.destroy();
         }
@@ -890,7 +892,7 @@ public class RadioFragment extends MainActivityFragment implements IAdman.AdmanL
                 }
 
                 private void reload() {
-                    new Handler().postDelayed(new Runnable() {
+                    retryHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             RadioFragment.this.load();

@@ -50,6 +50,7 @@ public class ViewDJFragment extends ViewActivityFragment
     private WebView mDescription;
     private View view;
     private Task loader;
+    private final Handler retryHandler = new Handler();
 
     DjModel model;
 
@@ -208,7 +209,7 @@ public class ViewDJFragment extends ViewActivityFragment
                 public void fail()
                 {
 
-                    new Handler().postDelayed(new Runnable(){
+                    retryHandler.postDelayed(new Runnable(){
 
                         @Override
                         public void run(){
@@ -221,7 +222,7 @@ public class ViewDJFragment extends ViewActivityFragment
                 @Override
                 public void internetFail()
                 {
-                    new Handler().postDelayed(new Runnable(){
+                    retryHandler.postDelayed(new Runnable(){
 
                         @Override
                         public void run(){
@@ -299,6 +300,7 @@ public class ViewDJFragment extends ViewActivityFragment
     {
         super.onDestroy();
         if (loader != null) loader.stop();
+        retryHandler.removeCallbacksAndMessages(null);
     }
 
 
