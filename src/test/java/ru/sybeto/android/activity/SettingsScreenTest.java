@@ -1,7 +1,9 @@
 package ru.sybeto.android.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
@@ -29,6 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Settings, opened from the drawer: the auto-play and Wi-Fi only switches, the Twitter and
@@ -118,6 +121,13 @@ public class SettingsScreenTest {
         TestDevice.step();
         assertFalse(TestDevice.service(RadioService.class).isPlaying());
         assertNotNull(ScreenTaps.started(Settings.ACTION_WIFI_SETTINGS));
+    }
+
+    @Test
+    public void wifiOnlyOnADeviceWithoutWifiBlocksPlayTheSameWay() {
+        shadowOf((ConnectivityManager) TestDevice.app().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        wifiOnlyBlocksAutoPlayAndPlayWithoutWifi();
     }
 
     private static SwitchCompat switchOf(RecyclerView list, String title) {

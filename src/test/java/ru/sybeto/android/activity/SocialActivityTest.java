@@ -83,6 +83,14 @@ public class SocialActivityTest {
     }
 
     @Test
+    public void aSongWithoutABandIsSharedWithItsNameAlone() {
+        server.setSong(2616, null, "Песня");
+        play();
+        activity.findViewById(R.id.actionShare).performClick();
+        assertEquals("Сейчас в эфире Хиты:  — Песня", choose(TWITTER).getStringExtra("TEXT"));
+    }
+
+    @Test
     public void radioSharesOnlyWhilePlayingASong() {
         activity.findViewById(R.id.actionShare).performClick();
         assertEquals(activity.getString(R.string.play_for_share), ShadowToast.getTextOfLatestToast());

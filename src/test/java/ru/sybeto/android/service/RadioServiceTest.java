@@ -131,6 +131,15 @@ public class RadioServiceTest {
     }
 
     @Test
+    public void aSongWithoutABandIsShownAndPolledAgain() {
+        play();
+        server.setSong(2616, null, "Песня");
+        final int polls = assertPollAfter(211, polls());
+        assertEquals("Песня", text(activity.getSelectedFragment().getView(), R.id.songName));
+        assertPollAfter(211, polls);
+    }
+
+    @Test
     public void notificationStopsPlaysAndClosesTheApp() {
         play();
         assertEquals(R.drawable.ic_pause_white_36dp, imageRes(notificationView(), R.id.action_play));
@@ -146,6 +155,10 @@ public class RadioServiceTest {
         assertTrue(service().isPlaying());
         TestDevice.advance(Duration.ofSeconds(11));
         assertTrue(TestDevice.runUntil(() -> playing() && source().contains("/stream/hits_128.mp3"), WAIT));
+        // The station after the ad shows in the media session as playing.
+        final MediaSessionCompat session = ReflectionHelpers.getField(service(), "mediaSession");
+        assertTrue(session.isActive());
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, session.getController().getPlaybackState().getState());
 
         clickNotification(R.id.action_stop);
         assertTrue(activity.isFinishing());
@@ -187,10 +200,12 @@ public class RadioServiceTest {
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
         assertTrue(TestDevice.runUntil(this::playing, WAIT));
 
-        // Another player takes the focus for good: playback stops and stays stopped.
+        // Another player takes the focus for good: playback stops, gives the focus up and stays
+        // stopped.
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
         TestDevice.step();
         assertFalse(service().isPlaying());
+        assertEquals(focus, shadowOf((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE)).getLastAbandonedAudioFocusListener());
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
         TestDevice.step();
         assertFalse(service().isPlaying());

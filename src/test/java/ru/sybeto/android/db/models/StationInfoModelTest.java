@@ -13,6 +13,7 @@ import ru.sybeto.android.TestDevice;
 import ru.sybeto.android.data.SettingsData;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class StationInfoModelTest {
@@ -43,6 +44,22 @@ public class StationInfoModelTest {
         SettingsData.create(context).setQualityLow(true);
         assertEquals(LOW + afterLink, highFirst.getStreamUrl(context, null, SettingsData.create(context).getQualityLow()));
         assertEquals(LOW + afterLink, lowFirst.getStreamUrl(context, null, SettingsData.create(context).getQualityLow()));
+    }
+
+    /**
+     * A song that began just before noon or midnight (UTC+3, the server's time) and ends in a
+     * few seconds: RadioService polls again at its end, not half a day later.
+     */
+    @Test
+    public void songAcrossNoonOrMidnightEndsInSeconds() throws JSONException {
+        final long halfDay = 12 * 60 * 60;
+        final long sinceNoonOrMidnight = (System.currentTimeMillis() / 1000 + 3 * 60 * 60) % halfDay;
+        final long duration = sinceNoonOrMidnight + 5;
+        final StationInfoModel info = StationInfoModel.fromJson(new JSONObject("{\"ID\":2617,\"CURRENTSONG\":"
+                + "{\"SONGNAME\":\"Песня\",\"STARTTIME\":\"11:59:59\",\"DURATION\":\""
+                + String.format("%02d:%02d:%02d", duration / 3600, duration / 60 % 60, duration % 60) + "\"}}"));
+        final long left = info.getCurrentSong().getSongLeftTimeInMills();
+        assertTrue("left " + left, left > 0 && left <= 5000);
     }
 
     private static StationInfoModel info(String firstUrl, int firstQuality, String secondUrl, int secondQuality) throws JSONException {
