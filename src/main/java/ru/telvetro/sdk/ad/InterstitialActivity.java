@@ -60,7 +60,7 @@ public class InterstitialActivity extends Activity {
                 int tmpTimerTime = (int)(skipTimer / 1000);
                 int lastSecondDigit = tmpTimerTime % 10;
                 // pick the plural form of the "seconds" word
-                String eyeIt = getString(R.string.seconds0);
+                String secondsWord = getString(R.string.seconds0);
                 // 10 to 19 always take seconds0. Otherwise the last digit picks the form: 21 gives
                 // seconds1, 23 gives seconds2, 25 gives seconds0.
                 if (!(tmpTimerTime >= 10 && tmpTimerTime <= 19)) {
@@ -71,21 +71,21 @@ public class InterstitialActivity extends Activity {
                         case 7:
                         case 8:
                         case 9:
-                            eyeIt = getString(R.string.seconds0);
+                            secondsWord = getString(R.string.seconds0);
                             break;
                         case 1:
-                            eyeIt = getString(R.string.seconds1);
+                            secondsWord = getString(R.string.seconds1);
                             break;
                         case 2:
                         case 3:
                         case 4:
-                            eyeIt = getString(R.string.seconds2);
+                            secondsWord = getString(R.string.seconds2);
                             break;
                     }
                 }
 
                 if (skipTimer > 0) {
-                    plateTextView.setText(message + " " + tmpTimerTime + " " + eyeIt);
+                    plateTextView.setText(message + " " + tmpTimerTime + " " + secondsWord);
                 } else {
                     // Once the skip time is reached, the plate itself becomes the skip control. It
                     // tells the service first and then finishes.
