@@ -230,15 +230,16 @@ public abstract class BaseFragment
             animation.setAnimationListener(null);
         }
         if (useAnimation) {
-            // Transit 999 enters with no animation and exits with the out animation. 998 and 997
-            // use no animation in both directions.
-            if (transit == 999) {
+            // A back enters with no animation and exits with the out animation. The silent hide
+            // and remove use no animation in both directions.
+            if (transit == FragmentsNavigationDrawerAppCompatActivity.TRANSITION_BACK) {
                 if (enter) {
                     animation = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_none);
                 } else {
                     animation = getOutAnimation();
                 }
-            } else if (transit == 998 || transit == 997) {
+            } else if (transit == FragmentsNavigationDrawerAppCompatActivity.TRANSITION_HIDE_SILENT
+                    || transit == FragmentsNavigationDrawerAppCompatActivity.TRANSITION_REMOVE_SILENT) {
                 animation = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_none);
             } else {
                 if (enter) {
