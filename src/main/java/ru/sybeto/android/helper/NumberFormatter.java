@@ -43,8 +43,7 @@ public class NumberFormatter {
         // not 2.68.
         BigDecimal bigDecimal = new BigDecimal(price);
         BigDecimal bd = bigDecimal.setScale(2, RoundingMode.HALF_UP);
-        String pricelEs = bd.stripTrailingZeros().toPlainString();
-        return pricelEs.replace(".00", "");
+        return bd.stripTrailingZeros().toPlainString().replace(".00", "");
     }
 
     public static String formatInsurance(double insuranceValue) {
