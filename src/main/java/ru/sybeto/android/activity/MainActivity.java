@@ -552,26 +552,26 @@ public class MainActivity extends BaseActivityDrawer implements FragmentNavigati
 
     @Override
     public void onNavigationDrawerItemSelected(int position) {
-        // Positions 0 to 4 map to radio, news, programs, djs and alarms, and any other value only
-        // closes the drawer. The fragment is not swapped if one of the same type is already shown.
+        // Each drawer position opens its screen, and any other value only closes the drawer. The
+        // fragment is not swapped if one of the same type is already shown.
         switch (position) {
-            case 0:
+            case FragmentRadio.POSITION:
                 if (getSelectedFragment() == null || !(getSelectedFragment() instanceof FragmentRadio))
                     swapMainFragment(FragmentRadio.newInstance());
                 break;
-            case 1:
+            case FragmentNews.POSITION:
                 if (getSelectedFragment() == null || !(getSelectedFragment() instanceof FragmentNews))
                     swapMainFragment(FragmentNews.newInstance());
                 break;
-            case 2:
+            case FragmentPrograms.POSITION:
                 if (getSelectedFragment() == null || !(getSelectedFragment() instanceof FragmentPrograms))
                     swapMainFragment(FragmentPrograms.newInstance());
                 break;
-            case 3:
+            case FragmentDjs.POSITION:
                 if (getSelectedFragment() == null || !(getSelectedFragment() instanceof FragmentDjs))
                     swapMainFragment(FragmentDjs.newInstance());
                 break;
-            case 4:
+            case FragmentAlarms.POSITION:
                 if (getSelectedFragment() == null || !(getSelectedFragment() instanceof FragmentAlarms))
                     swapMainFragment(FragmentAlarms.newInstance());
                 break;

@@ -303,7 +303,7 @@ public class FragmentViewDj extends BaseFragment {
     @Override
     public void initActionBar() {
         if (activity != null) {
-            activity.setMenuItemSelected(3)
+            activity.setMenuItemSelected(FragmentDjs.POSITION)
                     .setHomeIconResId(R.drawable.zzz_arrow_left)
                     .setActionBarTitle(R.string.ab_title_dj)
                     .setActionBarTitleTextViewColorResId(R.color.colorAccent)

@@ -232,7 +232,7 @@ public class FragmentViewProgram extends BaseFragment {
     @Override
     public void initActionBar() {
         if (activity != null) {
-            activity.setMenuItemSelected(2)
+            activity.setMenuItemSelected(FragmentPrograms.POSITION)
                     .setHomeIconResId(R.drawable.zzz_arrow_left)
                     .setActionBarTitle(R.string.ab_title_view_program)
                     .setActionBarTitleTextViewColorResId(R.color.colorAccent)

@@ -240,7 +240,7 @@ public class FragmentViewSingleNews extends BaseFragment {
         // activity is null after onDestroyView, so a call arriving later changes nothing.
         if (activity != null) {
             activity
-                    .setMenuItemSelected(1)
+                    .setMenuItemSelected(FragmentNews.POSITION)
                     .setHomeIconResId(R.drawable.zzz_arrow_left)
                     .setActionBarTitle(R.string.single_news)
                     .setActionBarTitleTextViewColorResId(R.color.colorAccent)
