@@ -175,10 +175,10 @@ public abstract class ServiceTask<T> implements ServiceTaskInterface, ServiceTas
                     switch (data.getInt(ACTION)) {
                         default:
                             break;
-                        case 0:
+                        case ServiceTaskResult.START:
                             serviceTaskClientListener.onStart(data.getBundle(BUNDLE));
                             break;
-                        case 1:
+                        case ServiceTaskResult.COMPLETE:
                             // If the hook declines client work, both onComplete overloads still
                             // fire, with a null result.
                             if (beforeAsyncWorkClientSide(data.getBundle(BUNDLE))) {
@@ -189,17 +189,17 @@ public abstract class ServiceTask<T> implements ServiceTaskInterface, ServiceTas
                                 releaseBundle();
                             }
                             break;
-                        case 2:
+                        case ServiceTaskResult.ERROR:
                             serviceTaskClientListener.onError(data.getBundle(BUNDLE));
                             // The message is the MESSAGE value written by sendError.
                             serviceTaskClientListener.onError(data.getBundle(BUNDLE), getMessageFromBundle(data));
                             releaseBundle();
                             break;
-                        case 4:
+                        case ServiceTaskResult.CANCELLED:
                             serviceTaskClientListener.onCancelled(data.getBundle(BUNDLE));
                             releaseBundle();
                             break;
-                        case 3:
+                        case ServiceTaskResult.PROGRESS:
                             // Progress is not terminal, so the bundle is kept for later actions.
                             serviceTaskClientListener.onProgress(data.getBundle(BUNDLE));
                             break;
@@ -242,17 +242,17 @@ public abstract class ServiceTask<T> implements ServiceTaskInterface, ServiceTas
                     sendCancelled(bundle);
                     ServiceTask.this.cancel();
                 } else {
-                    // 1 means complete and 2 means error with a message. Any other value is
-                    // treated as cancelled.
+                    // Complete, or an error with a message. Any other value is treated as
+                    // cancelled.
                     switch (serviceTaskResult.getResult()) {
-                        case 1:
+                        case ServiceTaskResult.COMPLETE:
                             // The hook runs before sendComplete, so the bundle it may edit is the
                             // one that gets sent.
                             afterAsyncServiceSide(bundle);
                             sendComplete(bundle);
                             ServiceTask.this.cancel();
                             break;
-                        case 2:
+                        case ServiceTaskResult.ERROR:
                             sendError(bundle, serviceTaskResult.getMessage());
                             ServiceTask.this.cancel();
                             break;
@@ -435,23 +435,23 @@ public abstract class ServiceTask<T> implements ServiceTaskInterface, ServiceTas
     }
 
     private void sendComplete(Bundle data) {
-        sendAction(1, data, null);
+        sendAction(ServiceTaskResult.COMPLETE, data, null);
     }
 
     private void sendStart(Bundle data) {
-        sendAction(0, data, null);
+        sendAction(ServiceTaskResult.START, data, null);
     }
 
     public void sendProgress(Bundle data) {
-        sendAction(3, data, null);
+        sendAction(ServiceTaskResult.PROGRESS, data, null);
     }
 
     public void sendError(Bundle data, String message) {
-        sendAction(2, data, message);
+        sendAction(ServiceTaskResult.ERROR, data, message);
     }
 
     private void sendCancelled(Bundle data) {
-        sendAction(4, data, null);
+        sendAction(ServiceTaskResult.CANCELLED, data, null);
     }
 
 }
