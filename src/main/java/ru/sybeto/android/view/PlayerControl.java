@@ -60,8 +60,8 @@ public class PlayerControl extends View {
 
 	/**
 	 * The arc runs clockwise from START_ANGLE through the bottom to END_ANGLE, 32 + 212 = 244
-	 * degrees. That value is written out as 244 elsewhere in this class. ANGLE_DIFF = (244 - 180)
-	 * / 2 = 32, how far each end sits above the horizontal diameter.
+	 * degrees (SWEEP_ANGLE). ANGLE_DIFF = (244 - 180) / 2 = 32, how far each end sits above the
+	 * horizontal diameter.
 	 */
 	private static final int START_ANGLE = 328;
 	private static final int END_ANGLE = 212;
@@ -283,7 +283,7 @@ public class PlayerControl extends View {
 
 		// The ring covers START_ANGLE up to the marker and the coloured arc covers the marker up
 		// to END_ANGLE. Together they always span 244 degrees.
-		canvas.drawArc(rect, START_ANGLE, 244 - getModAngle(), false, circleRing); // Ring
+		canvas.drawArc(rect, START_ANGLE, SWEEP_ANGLE - getModAngle(), false, circleRing); // Ring
 		canvas.drawArc(rect, angle, getModAngle(), false, circleColor); // color
 		canvas.drawText("min", mTextMinX, mTextY, textFont);
 		canvas.drawText("max", mTextMaxX, mTextY, textFont);
@@ -325,7 +325,7 @@ public class PlayerControl extends View {
 
 		// Example: angle 90 gives 122 of 244 degrees, which is 50%. With maxProgress 15 that is
 		// 7.5, rounded to 8.
-		float donePercent = ( getModAngle() / 244.0f) * 100.0f;
+		float donePercent = ( getModAngle() / (float) SWEEP_ANGLE) * 100.0f;
 		float progress = (donePercent / 100.0f) * getMaxProgress();
 
 		setProgressPercent(Math.round(donePercent));
@@ -376,7 +376,7 @@ public class PlayerControl extends View {
 
 			if (!CALLED_FROM_ANGLE) {
 				int newPercent = (int) (((float) this.progress / maxProgress) * 100.0f);
-				int newAngle = END_ANGLE - (int) ((newPercent / 100.0) * 244.0);
+				int newAngle = END_ANGLE - (int) ((newPercent / 100.0) * SWEEP_ANGLE);
 				if (newAngle < 0)
 					newAngle += 360;
 				angle = newAngle;
@@ -406,9 +406,9 @@ public class PlayerControl extends View {
 		// passed 0 degrees and wrap into 360..328. With maxProgress 15, progress 15 gives 100% and
 		// angle 328. Progress 7 gives 46% after truncation and angle 212 - 112 = 100.
 		if (newPercent >= 86.88525f) {
-			newAngle = (int) (360 - ((13.114754f - (100 - newPercent)) * 244 / 100));
+			newAngle = (int) (360 - ((13.114754f - (100 - newPercent)) * SWEEP_ANGLE / 100));
 		} else {
-			newAngle = END_ANGLE - (int) ((newPercent / 100.0) * 244.0);
+			newAngle = END_ANGLE - (int) ((newPercent / 100.0) * SWEEP_ANGLE);
 		}
 		angle = newAngle;
 
@@ -496,10 +496,10 @@ public class PlayerControl extends View {
 
 			// Points in the gap are pinned: the left side to 212 (zero progress), the right side
 			// above the centre to 328 (full).
-			if (markPointX < cx && degrees > 212)
-				degrees = 212;
-			else if (markPointX > cx && degrees < 328 && markPointY < cy) {
-				degrees = 328;
+			if (markPointX < cx && degrees > END_ANGLE)
+				degrees = END_ANGLE;
+			else if (markPointX > cx && degrees < START_ANGLE && markPointY < cy) {
+				degrees = START_ANGLE;
 			}
 			setAngle(Math.round(degrees));
 			invalidate();
@@ -527,6 +527,6 @@ public class PlayerControl extends View {
 	private int getModAngle() {
 		// Degrees from angle forward to END_ANGLE, wrapping past 0, where 572 = 360 + 212. So 212
 		// gives 0, 90 gives 122, 0 gives 212 and 328 gives 244.
-		return (angle <= END_ANGLE) ? (END_ANGLE - angle) : 572 - angle;
+		return (angle <= END_ANGLE) ? (END_ANGLE - angle) : 360 + END_ANGLE - angle;
 	}
 }
