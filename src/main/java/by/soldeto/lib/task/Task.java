@@ -64,15 +64,11 @@ public class Task extends AsyncTask<Void, Void, Object> {
     }
 
     public static Task delay(int delay, AsyncInterface asyncInterface) {
-        Task task = new Task(asyncInterface, delay, true);
-
-        return task;
+        return new Task(asyncInterface, delay, true);
     }
 
     public static Task async(int delay, AsyncInterface asyncInterface) {
-        Task task = new Task(asyncInterface, delay, false);
-
-        return task;
+        return new Task(asyncInterface, delay, false);
     }
 
     public Task setAsyncInterface(AsyncInterface asyncInterface) {

@@ -220,7 +220,7 @@ public class TopMenuContentLayerSlider extends RelativeLayout {
                             removeCallbacks(smoothBottomRunnable);
                             contentParams = (LinearLayout.LayoutParams) content.getLayoutParams();
                             topParams = (RelativeLayout.LayoutParams) top.getLayoutParams();
-                            dy = event.getRawY() - (float) content.getTranslationY();
+                            dy = event.getRawY() - content.getTranslationY();
 
                             break;
 

@@ -35,9 +35,7 @@ public class PushData {
     }
 
     public boolean isPushDeviceTokenDelivered() {
-        boolean delivered = prefs.getBoolean(PUSH_DEVICE_TOKEN_DELIVERED, false);
-
-        return delivered;
+        return prefs.getBoolean(PUSH_DEVICE_TOKEN_DELIVERED, false);
     }
 
 
@@ -53,9 +51,7 @@ public class PushData {
      * defaults to false.
      */
     public boolean getPushEnabled() {
-        boolean delivered = prefs.getBoolean(PUSH_ENABLED, true);
-
-        return delivered;
+        return prefs.getBoolean(PUSH_ENABLED, true);
     }
 
 
@@ -66,9 +62,7 @@ public class PushData {
     }
 
     public boolean getNewsEnabled() {
-        boolean delivered = prefs.getBoolean(NEWS_ENABLED, true);
-
-        return delivered;
+        return prefs.getBoolean(NEWS_ENABLED, true);
     }
 
 
@@ -79,9 +73,7 @@ public class PushData {
     }
 
     public boolean getStatusesEnabled() {
-        boolean delivered = prefs.getBoolean(STATUSES_ENABLED, true);
-
-        return delivered;
+        return prefs.getBoolean(STATUSES_ENABLED, true);
     }
 
 

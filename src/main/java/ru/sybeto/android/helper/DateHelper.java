@@ -112,8 +112,7 @@ public class DateHelper {
 
 		Calendar cal = Calendar.getInstance();
 		int offset = cal.getTimeZone().getOffset(parsed.getTime());
-		Long l = parsed.getTime() + offset;
-		return l;
+		return parsed.getTime() + offset;
 	}
 
 	/**
@@ -488,8 +487,7 @@ public class DateHelper {
 	public static String getStrDate(long dateString) {
 		// This overload takes milliseconds, while getStrDate(long, int) takes seconds.
 		Date df = new Date (dateString);
-		String date = (new SimpleDateFormat("dd.MM.yy")).format(df);
-		return date;
+		return (new SimpleDateFormat("dd.MM.yy")).format(df);
 	}
 
 	/**

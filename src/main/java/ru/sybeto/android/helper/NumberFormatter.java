@@ -60,9 +60,7 @@ public class NumberFormatter {
         DecimalFormatSymbols symbols = f.getDecimalFormatSymbols();
         f.setDecimalFormatSymbols(symbols);
         f.setMaximumFractionDigits(2);
-        String insuranceValueResult = f.format(insuranceValue).replace(",", ".");
-
-        return insuranceValueResult;
+        return f.format(insuranceValue).replace(",", ".");
     }
 
     /**

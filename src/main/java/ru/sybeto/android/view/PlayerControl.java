@@ -298,22 +298,14 @@ public class PlayerControl extends View {
 	//*** getter , setter ***//
 	public float getXFromAngle() {
 		int w = progressMark.getWidth();
-		int h = w;
-		if (w < h)
-			w = h;
 		// Left edge for drawBitmap, centring the marker on markPointX.
-		float x = (markPointX - (w / 2));
-		return x;
+		return (markPointX - (w / 2));
 	}
 
 	public float getYFromAngle() {
 		int w = progressMark.getHeight();
-		int h = w;
-		if (w < h)
-			w = h;
 		// Top edge for drawBitmap, centring the marker on markPointY.
-		float y = (markPointY - (w / 2));
-		return y;
+		return (markPointY - (w / 2));
 	}
 
 	public int getAngle() {

@@ -29,8 +29,7 @@ public class Settings {
     public static String getDigitalBoxUrl(Context context, String instanceIdent) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // Returns null when no URL was saved for this instance.
-        String ownerUrl =  preferences.getString(getKey(instanceIdent, OWNER_URL_PREF), null);
-        return ownerUrl;
+        return preferences.getString(getKey(instanceIdent, OWNER_URL_PREF), null);
     }
 
     public static void saveColorScheme(Context context, String instanceIdent, DigitalBoxSdk.BannerColorScheme scheme) {

@@ -26,8 +26,7 @@ public class Date
     {
         Calendar c = Calendar.getInstance();
         c.set(year, month, day);
-        int dow = c.get(Calendar.DAY_OF_WEEK);
-        return dow;
+        return c.get(Calendar.DAY_OF_WEEK);
     }
 
 

@@ -81,8 +81,7 @@ public class StationInfoModel implements Parcelable {
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
-        String afterLink = "?UID=" + uid + "&ID=" + id;
-        return afterLink;
+        return "?UID=" + uid + "&ID=" + id;
     }
 
     public String getStreamUrl(Context context, List<RegionInfoModel> regionInfoModels, boolean low) {
