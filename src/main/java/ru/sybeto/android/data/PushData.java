@@ -66,9 +66,9 @@ public class PushData {
     }
 
 
-    public void setNewsEnabled(boolean pushEnabled) {
+    public void setNewsEnabled(boolean newsEnabled) {
         SharedPreferences.Editor edit = prefs.edit();
-        edit.putBoolean(NEWS_ENABLED, pushEnabled);
+        edit.putBoolean(NEWS_ENABLED, newsEnabled);
         edit.commit();
     }
 
@@ -77,9 +77,9 @@ public class PushData {
     }
 
 
-    public void setStatusesEnabled(boolean pushEnabled) {
+    public void setStatusesEnabled(boolean statusesEnabled) {
         SharedPreferences.Editor edit = prefs.edit();
-        edit.putBoolean(STATUSES_ENABLED, pushEnabled);
+        edit.putBoolean(STATUSES_ENABLED, statusesEnabled);
         edit.commit();
     }
 

@@ -88,13 +88,13 @@ public class DjsApiServiceTask extends BaseServiceTask<List<DjModel>> {
                     // Every entry is parsed before any insert, so a malformed entry stops the pass
                     // before anything is written.
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        DjModel memberModel = DjModel.fromJson(jsonArray.getJSONObject(i));
-                        djModels.add(memberModel);
+                        DjModel djModel = DjModel.fromJson(jsonArray.getJSONObject(i));
+                        djModels.add(djModel);
                     }
                     getDb().clearAllDjModel();
                     for (int i = 0; i < djModels.size(); i++) {
-                        DjModel memberModel = djModels.get(i);
-                        getDb().createOrUpdateDjModel(memberModel);
+                        DjModel djModel = djModels.get(i);
+                        getDb().createOrUpdateDjModel(djModel);
                     }
                     djModels.clear();
                     return ServiceTaskResult.onComplete();

@@ -93,15 +93,15 @@ public class NewsApiServiceTask extends BaseServiceTask<List<NewsModel>> {
                     // storing and the attempt is retried.
                     List<NewsModel> models = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        NewsModel memberModel = NewsModel.fromJson(jsonArray.getJSONObject(i));
-                        models.add(memberModel);
+                        NewsModel newsModel = NewsModel.fromJson(jsonArray.getJSONObject(i));
+                        models.add(newsModel);
                     }
                     // loading the first page replaces the cached news
                     if (savedState.getInt("page") == 1)
                         getDb().clearAllNewsModel();
                     for (int i = 0; i < models.size(); i++) {
-                        NewsModel memberModel = models.get(i);
-                        getDb().createOrUpdateNewsModel(memberModel);
+                        NewsModel newsModel = models.get(i);
+                        getDb().createOrUpdateNewsModel(newsModel);
                     }
                     models.clear();
                     return ServiceTaskResult.onComplete();

@@ -89,13 +89,13 @@ public class ProgramsApiServiceTask extends BaseServiceTask<List<ProgramModel>> 
                     // Parsing finishes before any insert, so a malformed program aborts the pass
                     // before writing.
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        ProgramModel memberModel = ProgramModel.fromJson(jsonArray.getJSONObject(i));
-                        programModels.add(memberModel);
+                        ProgramModel programModel = ProgramModel.fromJson(jsonArray.getJSONObject(i));
+                        programModels.add(programModel);
                     }
                     getDb().clearAllProgramModel();
                     for (int i = 0; i < programModels.size(); i++) {
-                        ProgramModel memberModel = programModels.get(i);
-                        getDb().createOrUpdateProgramModel(memberModel);
+                        ProgramModel programModel = programModels.get(i);
+                        getDb().createOrUpdateProgramModel(programModel);
                     }
                     programModels.clear();
                     return ServiceTaskResult.onComplete();

@@ -94,13 +94,13 @@ public class RegionInfoApiServiceTask extends BaseServiceTask<List<RegionInfoMod
                     // Entries are parsed before any insert, so a malformed one aborts the pass
                     // before storing.
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        RegionInfoModel memberModel = RegionInfoModel.fromJson(jsonArray.getJSONObject(i));
-                        regionInfoModels.add(memberModel);
+                        RegionInfoModel regionInfoModel = RegionInfoModel.fromJson(jsonArray.getJSONObject(i));
+                        regionInfoModels.add(regionInfoModel);
                     }
                     getDb().clearAllRegionInfoModel();
                     for (int i = 0; i < regionInfoModels.size(); i++) {
-                        RegionInfoModel memberModel = regionInfoModels.get(i);
-                        getDb().createOrUpdateRegionInfoModel(memberModel);
+                        RegionInfoModel regionInfoModel = regionInfoModels.get(i);
+                        getDb().createOrUpdateRegionInfoModel(regionInfoModel);
                     }
                     regionInfoModels.clear();
                     return ServiceTaskResult.onComplete();
