@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.ContentObserver;
 import android.media.AudioManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -30,6 +28,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.Optional;
 
+import by.soldeto.lib.helper.ConnectionManager;
 import by.soldeto.lib.helper.layout.Inflater;
 import by.soldeto.lib.helper.recyclerview.EdgeChanger;
 import by.soldeto.schemeinjector.annotation.InjectScheme;
@@ -567,9 +566,7 @@ public class FragmentRadio extends BaseFragment {
      */
     private void playCurrentStation(boolean showNullSongMessage) {
         if (SettingsData.create(activity).isWiFiOnly()) {
-            ConnectivityManager connManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            if (mWifi != null && mWifi.isConnected()) {
+            if (ConnectionManager.isWiFiConnected(activity)) {
                 if (!activity.play(showNullSongMessage)) {
                     App.toast(R.string.cant_start_play);
                 }
@@ -849,9 +846,7 @@ public class FragmentRadio extends BaseFragment {
             activity.stopRadio(false);
         } else {
             if (SettingsData.create(activity).isWiFiOnly()) {
-                ConnectivityManager connManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-                NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                if (mWifi != null && mWifi.isConnected()) {
+                if (ConnectionManager.isWiFiConnected(activity)) {
                     playAction();
                 } else {
                     App.toast(R.string.enable_wifi_to_play);

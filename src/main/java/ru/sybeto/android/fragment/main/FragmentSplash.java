@@ -1,8 +1,5 @@
 package ru.sybeto.android.fragment.main;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -13,6 +10,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
+import by.soldeto.lib.helper.ConnectionManager;
 import by.soldeto.lib.helper.layout.Inflater;
 
 import ru.sybeto.android.App;
@@ -120,9 +118,7 @@ public class FragmentSplash extends BaseFragment {
                     // In Wi-Fi-only mode, playback starts only on a connected Wi-Fi network.
                     // Otherwise a toast asks the user to enable it.
                     if (SettingsData.create(getContext()).isWiFiOnly()) {
-                        ConnectivityManager connManager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-                        NetworkInfo networkInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                        if (networkInfo != null && networkInfo.isConnected()) {
+                        if (ConnectionManager.isWiFiConnected(getContext())) {
                             activity.play(false);
                         } else {
                             App.toast(R.string.enable_wifi_to_play);
