@@ -28,6 +28,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.Optional;
 
+import org.apache.commons.lang3.StringUtils;
+
 import by.soldeto.lib.helper.ConnectionManager;
 import by.soldeto.lib.helper.layout.Inflater;
 import by.soldeto.lib.helper.recyclerview.EdgeChanger;
@@ -917,8 +919,8 @@ public class FragmentRadio extends BaseFragment {
                                 postContent = activity.getCurrentStation().getShareSongMsg();
                             }
                             if (activity.getCurrentStationInfoModel() != null) {
-                                postContent = postContent.replace("%bandname%", orEmpty(activity.getCurrentStationInfoModel().getCurrentSong().getBandName()))
-                                        .replace("%songname%", orEmpty(activity.getCurrentStationInfoModel().getCurrentSong().getSingName()));
+                                postContent = postContent.replace("%bandname%", StringUtils.defaultString(activity.getCurrentStationInfoModel().getCurrentSong().getBandName()))
+                                        .replace("%songname%", StringUtils.defaultString(activity.getCurrentStationInfoModel().getCurrentSong().getSingName()));
                             }
                         } else {
                             if (activity.getCurrentStation() != null) {
@@ -936,8 +938,8 @@ public class FragmentRadio extends BaseFragment {
                                 postContent = activity.getCurrentStation().getShareSongMsg();
                             }
                             if (activity.getCurrentStationInfoModel() != null) {
-                                postContent = postContent.replace("%bandname%", orEmpty(activity.getCurrentStationInfoModel().getCurrentSong().getBandName()))
-                                        .replace("%songname%", orEmpty(activity.getCurrentStationInfoModel().getCurrentSong().getSingName()));
+                                postContent = postContent.replace("%bandname%", StringUtils.defaultString(activity.getCurrentStationInfoModel().getCurrentSong().getBandName()))
+                                        .replace("%songname%", StringUtils.defaultString(activity.getCurrentStationInfoModel().getCurrentSong().getSingName()));
                             }
                         } else {
                             if (activity.getCurrentStation() != null) {
@@ -955,8 +957,8 @@ public class FragmentRadio extends BaseFragment {
                                 postContent = activity.getCurrentStation().getShareSongMsg();
                             }
                             if (activity.getCurrentStationInfoModel() != null) {
-                                postContent = postContent.replace("%bandname%", orEmpty(activity.getCurrentStationInfoModel().getCurrentSong().getBandName()))
-                                        .replace("%songname%", orEmpty(activity.getCurrentStationInfoModel().getCurrentSong().getSingName()));
+                                postContent = postContent.replace("%bandname%", StringUtils.defaultString(activity.getCurrentStationInfoModel().getCurrentSong().getBandName()))
+                                        .replace("%songname%", StringUtils.defaultString(activity.getCurrentStationInfoModel().getCurrentSong().getSingName()));
                             }
                         } else {
                             if (activity.getCurrentStation() != null) {
@@ -986,10 +988,6 @@ public class FragmentRadio extends BaseFragment {
             }
         }
         return false;
-    }
-
-    private static CharSequence orEmpty(CharSequence value) {
-        return value != null ? value : "";
     }
 
     /**

@@ -25,6 +25,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import org.apache.commons.lang3.StringUtils;
+
 import by.soldeto.lib.helper.WebViewHelper;
 import by.soldeto.lib.helper.layout.Inflater;
 import by.soldeto.lib.helper.recyclerview.EdgeChanger;
@@ -402,9 +404,9 @@ public class FragmentViewDj extends BaseFragment {
                     if (activity.getCurrentStation() != null) {
                         String postContent = activity.getCurrentStation().getShareDjMsg();
                         postContent = postContent.replace("%NARRATORS.NAME%",
-                                orEmpty(getModel().getName()));
+                                StringUtils.defaultString(getModel().getName()));
                         postContent = postContent.replace("%NARRATORS.SURENAME%",
-                                orEmpty(getModel().getSurname()));
+                                StringUtils.defaultString(getModel().getSurname()));
                         // For VK and Twitter the link is appended to the text on a new line.
                         // Facebook receives it as a separate argument instead.
                         if (getModel().getLink() != null) {
@@ -422,9 +424,9 @@ public class FragmentViewDj extends BaseFragment {
                     if (activity.getCurrentStation() != null) {
                         String postContent = activity.getCurrentStation().getShareDjMsg();
                         postContent = postContent.replace("%NARRATORS.NAME%",
-                                orEmpty(getModel().getName()));
+                                StringUtils.defaultString(getModel().getName()));
                         postContent = postContent.replace("%NARRATORS.SURENAME%",
-                                orEmpty(getModel().getSurname()));
+                                StringUtils.defaultString(getModel().getSurname()));
                         if (getModel().getLink() != null) {
                             postContent += "\n" + getModel().getLink();
                         }
@@ -440,9 +442,9 @@ public class FragmentViewDj extends BaseFragment {
                     if (activity.getCurrentStation() != null) {
                         String postContent = activity.getCurrentStation().getShareDjMsg();
                         postContent = postContent.replace("%NARRATORS.NAME%",
-                                orEmpty(getModel().getName()));
+                                StringUtils.defaultString(getModel().getName()));
                         postContent = postContent.replace("%NARRATORS.SURENAME%",
-                                orEmpty(getModel().getSurname()));
+                                StringUtils.defaultString(getModel().getSurname()));
                         SocialActivity.reorderToTop(activity, SocialActivity.SocialNetwork.FB,
                                 postContent,
                                 getModel().getMainPhoto(),
@@ -486,9 +488,5 @@ public class FragmentViewDj extends BaseFragment {
         if (miniPlayerStub != null) {
             miniPlayerStub.setVisibility(isPlaying ? View.VISIBLE : View.GONE);
         }
-    }
-
-    private static CharSequence orEmpty(CharSequence value) {
-        return value != null ? value : "";
     }
 }
