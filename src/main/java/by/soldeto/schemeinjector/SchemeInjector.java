@@ -61,10 +61,7 @@ public class SchemeInjector {
             final InjectionScheme injectionScheme;
             try {
                 injectionScheme = injectScheme.value().newInstance();
-            } catch (InstantiationException e) {
-                throw new IllegalStateException("Cannot create scheme " + injectScheme.value().getName()
-                        + " for field " + field.getName(), e);
-            } catch (IllegalAccessException e) {
+            } catch (InstantiationException | IllegalAccessException e) {
                 throw new IllegalStateException("Cannot create scheme " + injectScheme.value().getName()
                         + " for field " + field.getName(), e);
             }

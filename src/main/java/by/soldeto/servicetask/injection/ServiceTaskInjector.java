@@ -137,10 +137,7 @@ public class ServiceTaskInjector {
             serviceTask.initForInjection(context, uniqueId, injectableServiceTaskInterface);
             ReflectionHelper.initializeField(instance, field, injectableServiceTaskInterface);
             injectableServiceTaskInterfaceHolders.add(new InjectableServiceTaskInterfaceHolder(serviceTask, cancelOnRelease));
-        } catch (InstantiationException e) {
-            throw new IllegalStateException("Cannot create service task " + serviceTaskClass.getName()
-                    + " for field " + field.getName(), e);
-        } catch (IllegalAccessException e) {
+        } catch (InstantiationException | IllegalAccessException e) {
             throw new IllegalStateException("Cannot create service task " + serviceTaskClass.getName()
                     + " for field " + field.getName(), e);
         }
