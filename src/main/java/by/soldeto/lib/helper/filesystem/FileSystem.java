@@ -334,23 +334,11 @@ public class FileSystem
             sdPath = new File(sdPath.getAbsolutePath() + "/" + Dir_On_SD);
             sdPath.mkdirs();
             File sdFile = new File(sdPath, File_Name);
-            BufferedWriter bw = null;
-            try
+            try (BufferedWriter bw = new BufferedWriter(new FileWriter(sdFile)))
             {
-                bw = new BufferedWriter(new FileWriter(sdFile));
                 bw.write(File_Content);
-                bw.close();
             } catch (IOException e)
             {
-                if (bw != null)
-                {
-                    try
-                    {
-                        bw.close();
-                    } catch (IOException e2)
-                    {
-                    }
-                }
                 return null;
             }
             return sdFile.getAbsolutePath();
