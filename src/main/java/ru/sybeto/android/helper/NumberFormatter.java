@@ -51,8 +51,9 @@ public class NumberFormatter {
         f.setMaximumFractionDigits(2);
         String insuranceValueResult = f.format(insuranceValue).replace(",", ".");
 
-        // Strips whitespace, including grouping spaces.
-        return insuranceValueResult.replaceAll("\\s", "");
+        // Strips whitespace, including grouping spaces such as the no-break space of the Russian
+        // locale, which \s does not match.
+        return insuranceValueResult.replaceAll("[\\s\\p{Zs}]", "");
     }
 
     public static String formatCargoValues(double insuranceValue) {
