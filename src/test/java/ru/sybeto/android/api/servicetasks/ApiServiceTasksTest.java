@@ -7,6 +7,10 @@ import by.soldeto.servicetask.TasksService;
 import by.soldeto.servicetask.injection.InjectableServiceTaskInterface;
 import by.soldeto.servicetask.injection.ServiceTaskInjector;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -192,6 +196,43 @@ public class ApiServiceTasksTest {
         assertEquals(4, await(stations, 1).size());
         assertTrue(server.hits().stream().filter("/api/stations"::equals).count() >= 2);
         assertEquals(4, db().getAllStationModel().size());
+    }
+
+    @Test
+    public void catalogueTasksKeepTheStoredListsWhenOneEntryIsBroken() throws IOException {
+        stations.getServiceTask().request();
+        regions.getServiceTask().request();
+        programs.getServiceTask().request();
+        await(stations, 1);
+        await(regions, 1);
+        await(programs, 1);
+
+        // The same answers, each list led by an entry that is no object.
+        final File data = Files.createTempDirectory("broken").toFile();
+        for (File file : new File("stubs/server/data").listFiles()) {
+            String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            for (String key : Arrays.asList("STATION", "REGIONS", "PROGRAMS")) {
+                text = text.replace("\"" + key + "\":[", "\"" + key + "\":[\"broken\",");
+            }
+            Files.write(new File(data, file.getName()).toPath(), text.getBytes(StandardCharsets.UTF_8));
+        }
+        server.stop();
+        System.setProperty(StubServer.DATA_DIR_PROPERTY, data.getPath());
+        try {
+            server = StubServer.start(StubServer.DEFAULT_PORT);
+        } finally {
+            System.clearProperty(StubServer.DATA_DIR_PROPERTY);
+        }
+
+        stations.getServiceTask().request();
+        regions.getServiceTask().request();
+        programs.getServiceTask().request();
+        // A second hit of each means the first broken answer has been read and given up.
+        assertTrue(TestDevice.runUntil(() -> Arrays.asList("/api/stations", "/api/regions", "/api/programs").stream()
+                .allMatch(path -> server.hits().stream().filter(path::equals).count() >= 2), WAIT_MS));
+        assertEquals(4, db().getAllStationModel().size());
+        assertEquals(2, db().getAllRegionInfoModel().size());
+        assertEquals(4, db().getAllProgramModel().size());
     }
 
     @Test
