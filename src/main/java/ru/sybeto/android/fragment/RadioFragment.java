@@ -175,7 +175,8 @@ public class RadioFragment extends MainActivityFragment implements IAdman.AdmanL
             // A failure whose message mentions "token" or "due to update" logs the user out and
             // retries through tryPost, which logs in again before posting. Every other result,
             // success included, shows the same toast.
-            if (exception != null && isFail && (exception.getMessage().contains("token") || exception.getMessage().contains("due to update"))) {
+            String message = exception != null ? exception.getMessage() : null;
+            if (message != null && isFail && (message.contains("token") || message.contains("due to update"))) {
                 mUser.logout(new OnUserLoggedOutListener() {
                     @Override
                     public void onLoggedIn(boolean isFail, Throwable exception) {

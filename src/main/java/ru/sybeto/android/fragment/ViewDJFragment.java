@@ -59,7 +59,8 @@ public class ViewDJFragment extends ViewActivityFragment
         @Override
         public void onWallPosted(boolean isFail, Throwable exception)
         {
-            if (exception != null && isFail && (exception.getMessage().contains("token") || exception.getMessage().contains("due to update")))
+            String message = exception != null ? exception.getMessage() : null;
+            if (message != null && isFail && (message.contains("token") || message.contains("due to update")))
             {
                 mUser.logout(new OnUserLoggedOutListener()
                 {
