@@ -357,10 +357,12 @@ public class RadioFragment extends MainActivityFragment implements IAdman.AdmanL
         System.out.println("\u00d1\u00ee\u00e7\u00e4\u00e0\u00eb\u00f1\u00ff RadioFragment !!!");
 
         load();
-        if (settings.getAutoPlay()) {
+        if (settings.getAutoPlay() && stationInfoModel != null
+                && (!settings.getWiFiOnly() || ConnectionManager.isWiFiConnected(context))) {
             System.out.println("\u00cd\u00e0\u00f7\u00e0\u00eb\u00ee \u00ef\u00f0\u00ee\u00e8\u00e3\u00f0\u00fb\u00e2\u00e0\u00ed\u00e8\u00ff \u00f0\u00e0\u00e4\u00e8\u00ee 0.003 !!!");
-            // Autoplay starts with an ad request. The radio itself starts from stateChange, once
-            // the ad completes or none is available.
+            // Autoplay starts with an ad request, only with a stored station and, in Wi-Fi-only
+            // mode, on Wi-Fi, as the play button does. The radio itself starts from stateChange,
+            // once the ad completes or none is available.
             adman.prepare();
         }
 
@@ -944,6 +946,8 @@ public class RadioFragment extends MainActivityFragment implements IAdman.AdmanL
             @Override
             public void complete() {
                 initTopMenu();
+                // After a first start with no stored stations initView failed; it runs now.
+                if (radioServiceListener == null) initView();
                 fillView();
                 canClickPlay = true;
             }
