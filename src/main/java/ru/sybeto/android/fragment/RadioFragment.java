@@ -87,6 +87,7 @@ public class RadioFragment extends MainActivityFragment implements IAdman.AdmanL
     private AdView adView;
     private Settings settings;
     private Task asyncHttpClient;
+    private NewsLoader newsLoader;
     private final Handler retryHandler = new Handler();
     FrameLayout container;
     private FakeActionBar fakeActionBar;
@@ -675,6 +676,9 @@ public class RadioFragment extends MainActivityFragment implements IAdman.AdmanL
     public void onDestroy() {
         super.onDestroy();
         retryHandler.removeCallbacksAndMessages(null);
+        if (newsLoader != null) newsLoader.stop();
+        if (asyncHttpClient != null) asyncHttpClient.stop();
+        if (stationsInfoLoader != null) stationsInfoLoader.stop();
         if (adView != null) {
             adView.destroy();
         }
@@ -872,7 +876,7 @@ public class RadioFragment extends MainActivityFragment implements IAdman.AdmanL
      */
     private void load() {
         if (context != null) {
-            NewsLoader.create(context).start(new NewsLoader.ShowsLoaderListener() {
+            newsLoader = NewsLoader.create(context).start(new NewsLoader.ShowsLoaderListener() {
                 @Override
                 public void complete() {
                     fillView();
