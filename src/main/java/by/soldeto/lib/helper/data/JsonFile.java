@@ -38,14 +38,11 @@ public class JsonFile
     private String read()
     {
         String str = null;
-        FileInputStream fos = null;
-        try
+        try (FileInputStream fos = context.openFileInput(fileName))
         {
-            fos = context.openFileInput(fileName);
             ObjectInputStream din = new ObjectInputStream(fos);
             str = (String) din.readObject();
             din.close();
-            fos.close();
         } catch (IOException e)
         {
             e.printStackTrace();
@@ -53,10 +50,6 @@ public class JsonFile
         catch (ClassNotFoundException e)
         {
             e.printStackTrace();
-        }
-        finally
-        {
-            closeQuietly(fos);
         }
         return str;
     }
@@ -101,39 +94,18 @@ public class JsonFile
      */
     public JsonFile write(String str)
     {
-        FileOutputStream stream = null;
-        try
+        try (FileOutputStream stream = context.openFileOutput(fileName, Context.MODE_PRIVATE))
         {
-            stream = context.openFileOutput(fileName, Context.MODE_PRIVATE);
-
             ObjectOutputStream dout = new ObjectOutputStream(stream);
             dout.writeObject(str);
             dout.flush();
             // Forces the bytes to storage before closing so a crash does not leave a partial file.
             stream.getFD().sync();
-            stream.close();
         } catch (IOException e)
         {
             e.printStackTrace();
-        }
-        finally
-        {
-            closeQuietly(stream);
         }
         return this;
-    }
-
-    private static void closeQuietly(java.io.Closeable closeable)
-    {
-        if (closeable == null)
-            return;
-        try
-        {
-            closeable.close();
-        } catch (IOException e)
-        {
-            e.printStackTrace();
-        }
     }
 
     public JsonFile write(JSONObject object)
