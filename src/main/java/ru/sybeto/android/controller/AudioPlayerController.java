@@ -70,11 +70,7 @@ public class AudioPlayerController {
                 // Setup exceptions are logged, then the player is stopped and released and the
                 // listener gets onError.
                 mediaPlayer.prepare();
-            } catch (IllegalArgumentException e) {
-                onSetupError(e);
-            } catch (SecurityException e) {
-                onSetupError(e);
-            } catch (IllegalStateException e) {
+            } catch (IllegalArgumentException | SecurityException | IllegalStateException e) {
                 onSetupError(e);
             }
         }
