@@ -257,16 +257,9 @@ public class RecyclerViewFooterController {
                     .setDuration(duration)
                     .translationY(getAnimationZoneHeight())
                     .setListener(new SweetAnimatorListener() {
-                        private boolean cancelled;
-
-                        @Override
-                        public void onAnimationCancel(Animator animator) {
-                            cancelled = true;
-                        }
-
                         @Override
                         public void onAnimationEnd(Animator animator) {
-                            if (!cancelled) {
+                            if (!isCancelled()) {
                                 viewVisible = false;
                             }
                         }
@@ -283,16 +276,9 @@ public class RecyclerViewFooterController {
                     .setDuration(duration)
                     .translationY(0)
                     .setListener(new SweetAnimatorListener() {
-                        private boolean cancelled;
-
-                        @Override
-                        public void onAnimationCancel(Animator animator) {
-                            cancelled = true;
-                        }
-
                         @Override
                         public void onAnimationEnd(Animator animator) {
-                            if (!cancelled) {
+                            if (!isCancelled()) {
                                 viewVisible = true;
                             }
                         }

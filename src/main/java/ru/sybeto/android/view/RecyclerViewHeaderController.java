@@ -200,16 +200,9 @@ public class RecyclerViewHeaderController extends FrameLayout {
         cancelAnimation();
         if (header != null) {
             header.animate().setDuration(duration).translationY(-headerHeight).setListener(new SweetAnimatorListener() {
-                private boolean cancelled;
-
-                @Override
-                public void onAnimationCancel(Animator animation) {
-                    cancelled = true;
-                }
-
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    if (!cancelled) {
+                    if (!isCancelled()) {
                         viewClosed = true;
                     }
                 }
@@ -221,16 +214,9 @@ public class RecyclerViewHeaderController extends FrameLayout {
         cancelAnimation();
         if (header != null) {
             header.animate().setDuration(duration).translationY(0).setListener(new SweetAnimatorListener() {
-                private boolean cancelled;
-
-                @Override
-                public void onAnimationCancel(Animator animation) {
-                    cancelled = true;
-                }
-
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    if (!cancelled) {
+                    if (!isCancelled()) {
                         viewClosed = false;
                     }
                 }

@@ -185,16 +185,9 @@ public class TopMenu extends LinearLayout {
     private void animateOpen(int duration) {
         animate().cancel();
         animate().setDuration(duration).translationY(top.getHeight()).setListener(new SweetAnimatorListener() {
-            private boolean cancelled;
-
-            @Override
-            public void onAnimationCancel(Animator animation) {
-                cancelled = true;
-            }
-
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (cancelled) return;
+                if (isCancelled()) return;
                 TopMenu.this.isOpened = true;
                 if (TopMenu.this.listener != null)
                     TopMenu.this.listener.onOpen();
@@ -209,16 +202,9 @@ public class TopMenu extends LinearLayout {
     private void animateClose(int duration) {
         animate().cancel();
         animate().setDuration(duration).translationY(0).setListener(new SweetAnimatorListener() {
-            private boolean cancelled;
-
-            @Override
-            public void onAnimationCancel(Animator animation) {
-                cancelled = true;
-            }
-
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (cancelled) return;
+                if (isCancelled()) return;
                 TopMenu.this.isOpened = false;
                 if (TopMenu.this.listener != null)
                     TopMenu.this.listener.onClose();
