@@ -227,32 +227,15 @@ public class FileSystem
      */
     public static void writeToFile(byte[] array, String AppFolder, String Folder, String File_Name)
     {
-        FileOutputStream fos = null;
         String filepath = new File(getExternalStorage(), Folder).getPath() + "/" + File_Name;
-        try
+        // AppFolder and Folder are both created relative to the storage root, in this order,
+        // before the stream is opened.
+        mDir(AppFolder);
+        mDir(Folder);
+        try (FileOutputStream fos = new FileOutputStream(filepath))
         {
-            // AppFolder and Folder are both created relative to the storage root, in this order,
-            // before the stream is opened.
-            mDir(AppFolder);
-            mDir(Folder);
-            fos = new FileOutputStream(filepath);
-            try
-            {
-                fos.write(array);
-            } catch (IOException e)
-            {
-                e.printStackTrace();
-            } finally
-            {
-                try
-                {
-                    fos.close();
-                } catch (IOException e)
-                {
-                    e.printStackTrace();
-                }
-            }
-        } catch (FileNotFoundException e)
+            fos.write(array);
+        } catch (IOException e)
         {
             e.printStackTrace();
         }
