@@ -39,19 +39,11 @@ public class ObjectFile<T>
     public T read() throws IOException
     {
         Object str = null;
-        try
+        try (FileInputStream fos = context.openFileInput(fileName))
         {
-            FileInputStream fos = context.openFileInput(fileName);
-            try
-            {
-                ObjectInputStream din = new ObjectInputStream(fos);
-                str = din.readObject();
-                din.close();
-            }
-            finally
-            {
-                fos.close();
-            }
+            ObjectInputStream din = new ObjectInputStream(fos);
+            str = din.readObject();
+            din.close();
         }
         catch (ClassNotFoundException e)
         {
@@ -65,19 +57,14 @@ public class ObjectFile<T>
      */
     public T write(T object) throws IOException
     {
-            FileOutputStream stream = context.openFileOutput(fileName, Context.MODE_PRIVATE);
-            try
-            {
-                ObjectOutputStream dout = new ObjectOutputStream(stream);
-                dout.writeObject(object);
-                dout.flush();
-                // Flushes to storage before closing.
-                stream.getFD().sync();
-            }
-            finally
-            {
-                stream.close();
-            }
+        try (FileOutputStream stream = context.openFileOutput(fileName, Context.MODE_PRIVATE))
+        {
+            ObjectOutputStream dout = new ObjectOutputStream(stream);
+            dout.writeObject(object);
+            dout.flush();
+            // Flushes to storage before closing.
+            stream.getFD().sync();
+        }
 
         return object;
     }
